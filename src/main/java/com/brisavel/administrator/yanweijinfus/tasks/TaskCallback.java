@@ -1,0 +1,7 @@
+package com.brisavel.administrator.yanweijinfus.tasks;
+
+public interface TaskCallback {
+
+	public void onTaskFinished(TaskResult ret);
+
+}
