@@ -1,0 +1,117 @@
+package com.brisavel.administrator.yanweijinfus;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import backend.StubServer;
+
+/**
+ * Starts the backend stand-in once per JVM, resets its state before each test, and offers the
+ * few helpers the tests share: HTTP to the stand-in, waiting for background calls, screen texts.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    @Before
+    public void resetBackend() throws IOException {
+        StubServer.start();
+        http("POST", "http://127.0.0.1:8080/_stub/reset", "");
+        context().getSharedPreferences("user_info", 0).edit().clear().commit();
+    }
+
+    protected static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** A call to the stand-in, as the app would make it; answers the body. */
+    protected static String http(String method, String url, String json) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setRequestMethod(method);
+        if (method.equals("POST")) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+            try (OutputStream os = c.getOutputStream()) {
+                os.write(json.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] b = new byte[4096];
+        int n;
+        while ((n = in.read(b)) > 0) {
+            out.write(b, 0, n);
+        }
+        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+    }
+
+    /** The rows of one table of the stand-in. */
+    protected static JsonArray table(String name) throws IOException {
+        return JsonParser.parseString(http("GET", "http://127.0.0.1:8080/_stub/table/" + name, "")).getAsJsonArray();
+    }
+
+    /** The last SMS code the stand-in "sent" to that mobile. */
+    protected static String smsCode(String mobile) throws IOException {
+        String code = null;
+        for (Object o : table("sms")) {
+            JsonObject sms = (JsonObject) o;
+            if (sms.get("mobile").getAsString().equals(mobile)) {
+                code = sms.get("verifyCode").getAsString();
+            }
+        }
+        return code;
+    }
+
+    /** Runs the main looper until the condition holds (background calls post back to it), for at most 10 s. */
+    protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The texts of the visible TextViews (buttons too) under the view, one line each. */
+    protected static String texts(View view) {
+        StringBuilder sb = new StringBuilder();
+        collect(view, sb);
+        return sb.toString();
+    }
+
+    private static void collect(View v, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            sb.append(((TextView) v).getText()).append('\n');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), sb);
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * Part of the backend stand-in (see StubServer): the endpoints of the account area.
+ */
+package backend;
+
+public class AccountRoutes {
+
+    static void register() {
+    }
+}
