@@ -107,14 +107,16 @@ public class StubServer {
             return "{}";
         });
         route("GET", "/_stub/table/(\\w+)", req -> Db.GSON.toJsonTree(Db.table(req.group(1))));
+        route("POST", "/_stub/insert/(\\w+)", req -> Db.insert(req.group(1), req.json()));
         LandingRoutes.register();
         HomeRoutes.register();
         BrandRoutes.register();
         LoansRoutes.register();
         AccountRoutes.register();
+        AccountExtraRoutes.register();
         for (int port : new int[]{80, 8080}) {
             try {
-                HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+                HttpServer server = HttpServer.create(new InetSocketAddress(System.getProperty("stub.ip", "127.0.0.1"), port), 0);
                 server.createContext("/", StubServer::serve);
                 server.setExecutor(Executors.newCachedThreadPool());
                 server.start();

@@ -25,6 +25,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import backend.StubServer;
+import com.brisavel.administrator.yanweijinfus.util.SharedPreferencesUtilQSF;
 
 /**
  * Starts the backend stand-in once per JVM, resets its state before each test, and offers the
@@ -33,10 +34,13 @@ import backend.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
 
+    /** The stand-in's address (stubs/hosts points the app's host names there). */
+    protected static final String STUB = "http://" + System.getProperty("stub.ip", "127.0.0.1") + ":8080";
+
     @Before
     public void resetBackend() throws IOException {
         StubServer.start();
-        http("POST", "http://127.0.0.1:8080/_stub/reset", "");
+        http("POST", STUB + "/_stub/reset", "");
         context().getSharedPreferences("user_info", 0).edit().clear().commit();
     }
 
@@ -67,7 +71,32 @@ public abstract class AppTestBase {
 
     /** The rows of one table of the stand-in. */
     protected static JsonArray table(String name) throws IOException {
-        return JsonParser.parseString(http("GET", "http://127.0.0.1:8080/_stub/table/" + name, "")).getAsJsonArray();
+        return JsonParser.parseString(http("GET", STUB + "/_stub/table/" + name, "")).getAsJsonArray();
+    }
+
+    /**
+     * A user in the stand-in (as registration makes one), logged in on the device as
+     * LandingActivity stores a login. Answers the user's id.
+     */
+    protected static int loggedInUser(String mobile, String password) throws IOException {
+        JsonObject u = new JsonObject();
+        u.addProperty("mobile", mobile);
+        u.addProperty("userName", "user" + mobile.substring(7));
+        u.addProperty("password", password);
+        for (String k : new String[]{"cashPwd", "trueName", "myImg", "idCardNo", "agentMobile", "sex"}) {
+            u.addProperty(k, "");
+        }
+        u.addProperty("idCardVerified", 0);
+        for (String k : new String[]{"investTotal", "balance", "redPacket", "withdrawAccount", "profitTotal"}) {
+            u.addProperty(k, 0.0);
+        }
+        int id = JsonParser.parseString(http("POST", STUB + "/_stub/insert/users", u.toString())).getAsJsonObject().get("id").getAsInt();
+        SharedPreferencesUtilQSF.setStringParam(context(), "USER_ID", "" + id);
+        SharedPreferencesUtilQSF.setStringParam(context(), "USER_NAME", u.get("userName").getAsString());
+        SharedPreferencesUtilQSF.setStringParam(context(), "USER_Mobile", mobile);
+        SharedPreferencesUtilQSF.setStringParam(context(), "USER_MyImg", "");
+        SharedPreferencesUtilQSF.setStringParam(context(), "USER_TRUE_NAME", "");
+        return id;
     }
 
     /** The last SMS code the stand-in "sent" to that mobile. */

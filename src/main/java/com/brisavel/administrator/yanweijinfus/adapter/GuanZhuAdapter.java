@@ -70,8 +70,10 @@ public class GuanZhuAdapter extends BaseAdapter {
         // the third element is ignored. getTags() must not return null. An empty string gives one
         // empty element, so tag1 shows empty text.
         String [ ] arr = string .split( "[,\\;]" );
-        // tag1 always gets the first element. tag2 and tag3 are made visible only when a second or
-        // third element exists. Nothing here sets them back to hidden.
+        // tag1 always gets the first element. tag2 and tag3 are shown only when a second or third
+        // element exists, and hidden otherwise (a reused row may show them).
+        holder.tag2.setVisibility(View.GONE);
+        holder.tag3.setVisibility(View.GONE);
         for(int i=0;i<arr.length;i++){
             holder.tag1.setText(arr[0]);
             if (i==1){

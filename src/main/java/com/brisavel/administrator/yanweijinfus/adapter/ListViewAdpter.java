@@ -28,7 +28,7 @@ public class ListViewAdpter extends BaseAdapter {
     List<BankCardUserInfo> bankCareManagerData;
     public ArrayList<String> data;
     private Animation animation;
-    public ListViewAdpter(Context context, List<BankCardUserInfo> bankCareManagerData) {
+    public ListViewAdpter(Context context, List<BankCardUserInfo> bankCareManagerData, ArrayList<String> data) {
         LayoutInflater.from(context).inflate(R.layout.activity_main_fragment_create_loan_item, null);
         this.context = context;
         this.bankCareManagerData = bankCareManagerData;
@@ -164,6 +164,7 @@ public class ListViewAdpter extends BaseAdapter {
             public void onAnimationEnd(Animation animation) {
                 // Removal waits for the animation to end. position is the value captured when
                 // delete was tapped.
+                bankCareManagerData.remove(position);
                 data.remove(position);
                 notifyDataSetChanged();
             }

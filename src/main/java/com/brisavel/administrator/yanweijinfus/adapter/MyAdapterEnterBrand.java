@@ -79,8 +79,10 @@ public class MyAdapterEnterBrand extends BaseAdapter {
         // Tags must not be null. They are split on comma or semicolon, so "a,b;c" gives three
         // parts; parts past the third are not shown.
         String[] splits = list.get(i).getTags().toString().split("[,\\;]") ;
-        // tag1 always gets the first part; tag2 and tag3 are made visible only when the split
-        // gives at least two or three parts.
+        // tag1 always gets the first part; tag2 and tag3 are shown only when the split gives at
+        // least two or three parts, and hidden otherwise (a reused row may show them).
+        viewHolder.tag2.setVisibility(View.GONE);
+        viewHolder.tag3.setVisibility(View.GONE);
         for( int j = 0 ; j< splits.length ; j++ ) {
             viewHolder.tag1.setText(splits[0]);
             if (j==1){

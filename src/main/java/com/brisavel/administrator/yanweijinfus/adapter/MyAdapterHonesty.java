@@ -77,6 +77,8 @@ public class MyAdapterHonesty extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
+        for (ImageView level : new ImageView[]{viewHolder.star1, viewHolder.star2, viewHolder.star3, viewHolder.star4, viewHolder.star5, viewHolder.huangguan1})
+            level.setVisibility(View.GONE);
         // If the level contains "A" anywhere, one star is shown per character, up to five: "AAA"
         // shows stars 1 to 3, and a longer string still shows five. Exactly "S" shows the crown
         // instead. An empty level skips the loop.

@@ -225,7 +225,7 @@ public class MyFragment1 extends Fragment implements View.OnClickListener, Adapt
             for (int i = 0; i < 2 && i < createSign.size(); i++) {
                 listCreateSign.add(createSign.get(i));
             }
-            MyAdapterFragment1CreateSignAdapter myAdapterListViewDemo = new MyAdapterFragment1CreateSignAdapter(getContext(), createSign);
+            MyAdapterFragment1CreateSignAdapter myAdapterListViewDemo = new MyAdapterFragment1CreateSignAdapter(getContext(), listCreateSign);
             create_sign.setAdapter(myAdapterListViewDemo);
             create_sign.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override

@@ -14,6 +14,8 @@ import android.widget.TextView;
 import com.squareup.picasso.Picasso;
 import com.brisavel.administrator.yanweijinfus.MainActivityDemo;
 import com.brisavel.administrator.yanweijinfus.R;
+import com.brisavel.administrator.yanweijinfus.fragment.fragment3.MyFragment3AdDetailOne;
+import com.brisavel.administrator.yanweijinfus.fragment.fragment4.MyCenterActivity;
 import com.brisavel.administrator.yanweijinfus.fragment.fragment4.MyFragment4MyAppliy;
 import com.brisavel.administrator.yanweijinfus.fragment.fragment4.MyFragment4MyBalance;
 import com.brisavel.administrator.yanweijinfus.fragment.fragment4.MyFragment4MyBankManager;
@@ -26,7 +28,6 @@ import com.brisavel.administrator.yanweijinfus.fragment.fragment4.MyFragment4MyS
 import com.brisavel.administrator.yanweijinfus.fragment.fragment4.MyFragment4MyTransaction;
 import com.brisavel.administrator.yanweijinfus.fragment.fragment4.MyFragment4MyZiChan;
 import com.brisavel.administrator.yanweijinfus.fragment.fragment4.MyGuanZhuActivity;
-import com.brisavel.administrator.yanweijinfus.fragment.fragment4.WebViewHelpActivity;
 import com.brisavel.administrator.yanweijinfus.landing.LandingActivity;
 import com.brisavel.administrator.yanweijinfus.util.SharedPreferencesUtilQSF;
 
@@ -237,12 +238,17 @@ public class MyFragment4 extends Fragment implements View.OnClickListener {
                 break;
             //帮助中心
             case R.id.activity_main_fragment_account_help_layout:
-                Intent intent13 = new Intent(getContext(), WebViewHelpActivity.class);
-                // The page address and screen title are passed as extras under "url" and "title".
-                // WebViewHelpActivity has to read the same keys.
+                Intent intent13 = new Intent(getContext(), MyFragment3AdDetailOne.class);
+                // The page address and screen title are passed as extras under "url" and "title",
+                // the keys MyFragment3AdDetailOne reads.
                 intent13.putExtra("url", "http://www.finance-app.example/pages/help/index.html");
                 intent13.putExtra("title", "帮助中心");
                 startActivity(intent13);
+                break;
+            //个人中心
+            case R.id.activity_main_fragment_account_myImg:
+                Intent intent15 = new Intent(getContext(), MyCenterActivity.class);
+                startActivity(intent15);
                 break;
             case R.id.ll_guan_zhu:
                 Intent intent14 = new Intent(getContext(), MyGuanZhuActivity.class);

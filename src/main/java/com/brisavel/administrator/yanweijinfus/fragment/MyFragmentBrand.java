@@ -102,10 +102,6 @@ public class MyFragmentBrand extends Fragment implements TaskCallback, AdapterVi
         tv_msg.setVisibility(View.GONE);//设置不显示
         loading.setVisibility(View.VISIBLE);
         lv_fragment_my_brand.addFooterView(list_footer);
-        // Must run after baseData, because initData calls notifyDataSetChanged on the adapter that
-        // baseData creates. It fills listItem and listHot with the next page. Those rows reach the
-        // screen only when the scroll handler appends listItem to listAll.
-        initData();
         lv_fragment_my_brand.setOnScrollListener(new AbsListView.OnScrollListener() {
 
             @Override
@@ -113,13 +109,10 @@ public class MyFragmentBrand extends Fragment implements TaskCallback, AdapterVi
                 // 如果到最后一行，并且，状态为静止
                 if (is_divPage && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                     Toast.makeText(getContext(), "正在获取更多数据...", Toast.LENGTH_SHORT).show();
-                    // Together with the increment inside initData, each load here moves the page
-                    // counter up by two.
+                    // initData fetches page i + 1 and moves the counter to it, so each load appends
+                    // the next page: 2, 3, 4. Page 5 is past the limit and only the last-page
+                    // toast shows.
                     initData();
-                    i++;
-                    // With i at 2 after setup, the first load leaves it at 4 and appends the page.
-                    // The second leaves it at 6, so nothing more is appended and only the
-                    // last-page toast shows.
                     if (i>=5) {
                         Toast.makeText(getContext(), "已经是最后一页了", Toast.LENGTH_SHORT).show();
                     }else{

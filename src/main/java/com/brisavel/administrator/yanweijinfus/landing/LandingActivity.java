@@ -114,7 +114,7 @@ public class LandingActivity extends AppCompatActivity implements View.OnClickLi
                     SharedPreferencesUtilQSF.setStringParam(this, "USER_MyImg", MyImg);
                     SharedPreferencesUtilQSF.setStringParam(this, "USER_TRUE_NAME", trueName);
 
-                    Intent intentToMain = new Intent(this, MainActivityDemo.class);
+                    intentToMain = new Intent(this, MainActivityDemo.class);
                     startActivity(intentToMain);
                     finish();
                 }else {

@@ -258,7 +258,7 @@ public class BrandNetWorkUtil {
             obj.put("mobile", mobile);
             obj.put("area", area);
 
-            hp.setEntity(new StringEntity(obj.toString()));
+            hp.setEntity(new StringEntity(obj.toString(), "UTF-8"));
             response = hc.execute(hp);
             int code = response.getStatusLine().getStatusCode();
             if(code==200){
@@ -296,7 +296,7 @@ public class BrandNetWorkUtil {
             obj.put("brand_id",brand_id);
             obj.put("content",content);
 
-            hp.setEntity(new StringEntity(obj.toString()));
+            hp.setEntity(new StringEntity(obj.toString(), "UTF-8"));
 
             HttpResponse response = hc.execute(hp);
 

@@ -13,6 +13,13 @@ import android.widget.ImageView;
 
 import com.brisavel.administrator.yanweijinfus.R;
 import com.brisavel.administrator.yanweijinfus.fragment.fragment2.adpater.FragmentAdapter;
+import com.brisavel.administrator.yanweijinfus.fragment.fragment3.FragmentAll;
+import com.brisavel.administrator.yanweijinfus.fragment.fragment3.FragmentAllCreate;
+import com.brisavel.administrator.yanweijinfus.fragment.fragment3.FragmentMoney;
+import com.brisavel.administrator.yanweijinfus.fragment.fragment3.FragmentNew;
+import com.brisavel.administrator.yanweijinfus.fragment.fragment3.FragmentO2O;
+import com.brisavel.administrator.yanweijinfus.fragment.fragment3.FragmentPolicy;
+import com.brisavel.administrator.yanweijinfus.fragment.fragment3.FragmentTeach;
 
 import java.util.ArrayList;
 import java.util.List;

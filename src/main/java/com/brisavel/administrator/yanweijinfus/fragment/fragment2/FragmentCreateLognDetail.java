@@ -49,7 +49,7 @@ public class FragmentCreateLognDetail extends AppCompatActivity implements Adapt
     private TextView tv_msg;
     private LinearLayout loading;
     private boolean is_divPage;
-    private int i=0;
+    private int i=1;
     /**
      * Message posted to mHandler after a refresh to stop the spinner.
      */
@@ -101,11 +101,7 @@ public class FragmentCreateLognDetail extends AppCompatActivity implements Adapt
         // The footer starts in the loading state, with the spinner shown and the message hidden.
         tv_msg.setVisibility(View.GONE);
         loading.setVisibility(View.VISIBLE);
-        // initData uses url and adapter set by baseData above, so that call must stay first.
-        listView.addFooterView(list_footer);
-
-        //初始化布局完成，开始从网络获取数据并显示
-        initData();
+        listView.addFooterView(list_footer, null, false);
 
         //为listView添加事件监听
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
@@ -115,16 +111,12 @@ public class FragmentCreateLognDetail extends AppCompatActivity implements Adapt
                 if (is_divPage && scrollState == SCROLL_STATE_IDLE) {
                     //显示正在加载更多数据...
                     Toast.makeText(FragmentCreateLognDetail.this, "正在获取更多数据...", Toast.LENGTH_SHORT).show();
-                    //（分页）加载更多项目数据
-                    initData();
-                    // initData also increments i, so i rises by two per load. From i=1 after
-                    // onCreate, the first load ends at 3 and appends; the second ends at 5 and
-                    // only shows the last-page message.
-                    i++;
                     //判断是否已经是最后一页
                     if(i>=5){
                         Toast.makeText(FragmentCreateLognDetail.this,"已经是最后一页了",Toast.LENGTH_SHORT).show();
                     }else{
+                        //（分页）加载更多项目数据
+                        initData();
                         //把新一页的数据添加到集合里
                         listAll.addAll(list);
                     }
@@ -157,7 +149,7 @@ public class FragmentCreateLognDetail extends AppCompatActivity implements Adapt
         BaseNetWorkUtil.getBase();
         url = "http://api.lending.example:8080/demo-core/project/list";
         httpPostData1 = new HonestyNetworkutilss().getHttpPostData(url,1);
-        // Page 1 entries go to lists, which click lookup uses, and through listAll to the adapter.
+        // Page 1 entries go to lists and through listAll to the adapter, which click lookup uses.
         for(int j=0;j<httpPostData1.size();j++){
             //把集合里每个对象添加到列表里
             lists.add(httpPostData1.get(j));
@@ -194,10 +186,9 @@ public class FragmentCreateLognDetail extends AppCompatActivity implements Adapt
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(FragmentCreateLognDetail.this, MainActivityListViewSupportOneDetail.class);
-        // Clicks are looked up in lists, not in the adapter's listAll.
-        int id1 = lists.get(position).getId();
-        String brandId = lists.get(position).getBrandId();
-        String invests1 = lists.get(position).getInvests();
+        int id1 = listAll.get(position).getId();
+        String brandId = listAll.get(position).getBrandId();
+        String invests1 = listAll.get(position).getInvests();
 
         intent.putExtra("enter",""+id1);
         intent.putExtra("brandId",""+brandId);
@@ -226,7 +217,7 @@ public class FragmentCreateLognDetail extends AppCompatActivity implements Adapt
         lists.clear();
         baseData();
         // 发送更新完成消息
-        i=0;
+        i=1;
         mHandler.sendEmptyMessageDelayed(REFRESH_COMPLETE, 3000);
     }
 }

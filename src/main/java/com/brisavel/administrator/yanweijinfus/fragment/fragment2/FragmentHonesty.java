@@ -53,6 +53,7 @@ public class FragmentHonesty extends Fragment implements AdapterView.OnItemClick
         BaseNetWorkUtil.getBase();
         httpPostData1 = new HonestySort("").getHonestySort(1,0,"0");
         // A non-null result must hold at least two entries. A null result leaves the list empty.
+        lists.clear();
         if (httpPostData1!=null) {
             lists.add(httpPostData1.get(0));
             lists.add(httpPostData1.get(1));
@@ -98,8 +99,6 @@ public class FragmentHonesty extends Fragment implements AdapterView.OnItemClick
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // onViewCreated appends without clearing, so lists is emptied here when the fragment
-        // itself is destroyed.
         lists.clear();
     }
 

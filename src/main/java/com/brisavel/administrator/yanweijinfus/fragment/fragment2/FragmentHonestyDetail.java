@@ -44,7 +44,7 @@ public class FragmentHonestyDetail extends AppCompatActivity implements AdapterV
 	private TextView tv_data_null;
 	private TextView tv_msg;
 	private boolean is_divPage;
-	private int pageIndex = 0;
+	private int pageIndex = 1;
 	private SwipeRefreshLayout swipeRefresh;
 	private List<HonestyInfo> httpPostData1;
 	private static final int REFRESH_COMPLETE = 0X110;
@@ -88,8 +88,7 @@ public class FragmentHonestyDetail extends AppCompatActivity implements AdapterV
 		tv_msg.setVisibility(View.GONE);//隐藏提醒消息
 		loading.setVisibility(View.VISIBLE);//显示正在加载中；
 		//把底部的布局添加到ListView中；
-		listView.addFooterView(list_footer);
-		initData();
+		listView.addFooterView(list_footer, null, false);
 		listView.setOnScrollListener(new AbsListView.OnScrollListener() {
 			@Override
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
@@ -98,12 +97,11 @@ public class FragmentHonestyDetail extends AppCompatActivity implements AdapterV
 					 */
 				if (is_divPage && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
 					Toast.makeText(FragmentHonestyDetail.this, "正在获取更多数据...", Toast.LENGTH_SHORT).show();
-					//加载更多数据
-					initData();
-					pageIndex++;
 					if (pageIndex >= 5) {
 						Toast.makeText(FragmentHonestyDetail.this, "已经是最后一页了", Toast.LENGTH_SHORT).show();
 					} else {
+						//加载更多数据
+						initData();
 						listAll.addAll(list);
 					}
 					adapter.notifyDataSetChanged();
@@ -217,9 +215,9 @@ public class FragmentHonestyDetail extends AppCompatActivity implements AdapterV
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		int id1 = lists.get(position).getId();
-		String project_level = lists.get(position).getProject_level();
-		String invests=lists.get(position).getInvests();
+		int id1 = listAll.get(position).getId();
+		String project_level = listAll.get(position).getProject_level();
+		String invests=listAll.get(position).getInvests();
 		Intent intent = new Intent(FragmentHonestyDetail.this,
 					MainActivityHonestyDetail.class);
 			intent.putExtra("extra", id1 + "");
@@ -241,7 +239,7 @@ public class FragmentHonestyDetail extends AppCompatActivity implements AdapterV
 		list.clear();
 		lists.clear();
 		baseData();
-		pageIndex=0;
+		pageIndex=1;
 		mHandler.sendEmptyMessageDelayed(REFRESH_COMPLETE,2000);
 	}
 

@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.AbsListView.OnScrollListener;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -44,8 +45,7 @@ public class MainActivityHotDetailFragmentCreate extends Fragment implements Ada
      */
     private List<HonestyInfoDetail> list = new ArrayList<>();
     /**
-     * Gathers every fetched item, including the first page; onItemClick looks up rows by position
-     * in this list.
+     * Gathers every fetched item, including the first page.
      */
     private List<HonestyInfoDetail> lists = new ArrayList<>();
 
@@ -57,14 +57,12 @@ public class MainActivityHotDetailFragmentCreate extends Fragment implements Ada
     private boolean is_divPage; //判断是否滑动到底部
 
     /**
-     * Page counter: initData fetches page i+1 and then increments i, and each bottom scroll
-     * increments it once more. From i = 1 after setup, the first scroll fetches page 2 and leaves
-     * i at 3. The second fetches page 4 and leaves i at 5, so that page is not appended.
+     * Page counter: the number of pages loaded; initData fetches page i+1 and then increments i.
      */
-    private int i = 0;
+    private int i = 1;
     /**
      * The adapter's backing list; rows reach the screen only when added here and
-     * notifyDataSetChanged runs.
+     * notifyDataSetChanged runs. onItemClick looks up rows by position in this list.
      */
     private List<HonestyInfoDetail> listAll = new ArrayList<>();
     private List<HonestyInfoDetail> httpPostData1;
@@ -133,11 +131,8 @@ public class MainActivityHotDetailFragmentCreate extends Fragment implements Ada
             loading.setVisibility(View.VISIBLE);
             // The footer counts toward totalItemCount, so is_divPage turns true once the footer is
             // in view.
-            activity_main_fragment_homepage_create_detail_fragment_create_listView.addFooterView(list_footer);
+            activity_main_fragment_homepage_create_detail_fragment_create_listView.addFooterView(list_footer, null, false);
 
-            // Must come after the adapter is created, because initData calls
-            // adapter.notifyDataSetChanged().
-            initData();
             //滑动的监听器
             activity_main_fragment_homepage_create_detail_fragment_create_listView.setOnScrollListener(new AbsListView.OnScrollListener() {
                 @Override
@@ -147,14 +142,12 @@ public class MainActivityHotDetailFragmentCreate extends Fragment implements Ada
                     if (is_divPage && scrollState == OnScrollListener.SCROLL_STATE_IDLE) {
                         //滑动到最下面
                         Toast.makeText(getContext(), "正在获取更多数据...", Toast.LENGTH_SHORT).show();
-                        //添加数据
-                        initData();
-                        i++;
-                        // At 5 or more, the page just fetched is still fetched but no longer
-                        // appended to listAll.
+                        // At 5 pages or more, no further page is fetched.
                         if (i>=5) {
                             Toast.makeText(getContext(),"已经是最后一页了",Toast.LENGTH_SHORT).show();
                         } else {
+                            //添加数据
+                            initData();
 
                             //将数据添加到listAll集合中
                             listAll.addAll(list);
@@ -317,9 +310,8 @@ public class MainActivityHotDetailFragmentCreate extends Fragment implements Ada
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(getContext(), MainActivityListViewSupportOneDetail.class);
-        // The position is looked up in lists, not in the adapter's listAll.
-        int enter = lists.get(position).getId();
-        String brandId = lists.get(position).getBrandId();
+        int enter = listAll.get(position).getId();
+        String brandId = listAll.get(position).getBrandId();
          // Both values are sent as String extras; string concatenation turns a null brandId into
          // the text "null".
          intent.putExtra("enter", "" + enter);

@@ -50,8 +50,7 @@ public class MainActivityHotDetailFragmentEnter extends Fragment implements Task
     private List<BrandStatusPageList> brandData;//用来临时接收解析品牌详情后的数据数组
 
     /**
-     * listHot gets every item fetched, including pages that are never shown, and onItemClick looks
-     * up brands in it by row position.
+     * listHot gets every item fetched.
      */
     private List<BrandStatusPageList> listHot = new ArrayList<>();
     /**
@@ -60,17 +59,17 @@ public class MainActivityHotDetailFragmentEnter extends Fragment implements Task
     private List<BrandStatusPageList> listItem = new ArrayList<>();
     /**
      * listAll is the list given to the adapter, so rows appear only after items are added here and
-     * notifyDataSetChanged is called.
+     * notifyDataSetChanged is called. onItemClick looks up brands in it by row position.
      */
     private List<BrandStatusPageList> listAll = new ArrayList<>();
     private LinearLayout list_footer;
     private TextView tv_msg;
     private LinearLayout loading;
     /**
-     * Page counter, also passed as the page number by initData. It starts at 0 and is raised after
-     * each load triggered by scrolling.
+     * Page counter, also passed as the page number by initData. Page 1 is loaded first, and it is
+     * raised before each load triggered by scrolling.
      */
-    private int i = 0;
+    private int i = 1;
     /**
      * Set by onScroll and read when scrolling stops; true while the last row, the footer, is on
      * screen.
@@ -125,25 +124,19 @@ public class MainActivityHotDetailFragmentEnter extends Fragment implements Task
         // The footer starts in the loading state, with the spinner shown and the message hidden.
         tv_msg.setVisibility(View.GONE);
         loading.setVisibility(View.VISIBLE);
-        activity_main_fragment_homepage_hot_more_detail_listview.addFooterView(list_footer);
-        // Called once before any scrolling. It fills listItem and listHot with page 0 but leaves
-        // listAll unchanged.
-        initData();
+        activity_main_fragment_homepage_hot_more_detail_listview.addFooterView(list_footer, null, false);
         activity_main_fragment_homepage_hot_more_detail_listview.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 // Loads more only when scrolling has stopped with the footer on screen.
                 if (is_divPage && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                     Toast.makeText(getContext(), "正在获取更多数据...", Toast.LENGTH_SHORT).show();
-                    // initData runs before i is raised, so it fetches with the old value. For
-                    // example, the 1st to 4th loads fetch pages 0 to 3 and add them to the list.
-                    // The 5th load fetches page 4, raises i to 5 and shows the last-page toast
-                    // without adding it.
-                    initData();
-                    i++;
+                    // Each load fetches the next page (2, 3, ...); after page 5 nothing more is fetched.
                     if (i >= 5) {
                         Toast.makeText(getContext(), "已经是最后一页了", Toast.LENGTH_SHORT).show();
                     } else {
+                        i++;
+                        initData();
                         listAll.addAll(listItem);
                     }
                     myAdapterListViewDemo.notifyDataSetChanged();
@@ -335,9 +328,9 @@ public class MainActivityHotDetailFragmentEnter extends Fragment implements Task
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        // The row position indexes listHot, not listAll, which the adapter shows. The brand id is
-        // sent as a decimal string under the key "extra".
-        int brandId = listHot.get(i).getBrandId();
+        // The row position indexes listAll, which the adapter shows. The brand id is sent as a
+        // decimal string under the key "extra".
+        int brandId = listAll.get(i).getBrandId();
         Intent intent = new Intent(getContext(), MainActivityHotOneDetail.class);
         intent.putExtra("extra", brandId + "");
         startActivity(intent);

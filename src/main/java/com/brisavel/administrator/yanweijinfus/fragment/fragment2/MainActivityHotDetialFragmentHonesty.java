@@ -37,8 +37,8 @@ public class MainActivityHotDetialFragmentHonesty extends Fragment implements Ta
 
     private ListView listView;
     /**
-     * list holds the latest page only. lists collects every fetched item and is what onItemClick
-     * indexes. listAll backs the adapter.
+     * list holds the latest page only. lists collects every fetched item. listAll backs the
+     * adapter and is what onItemClick indexes.
      */
     private List<HonestyInfo> list = new ArrayList();
     private List<HonestyInfo> lists = new ArrayList();
@@ -53,7 +53,7 @@ public class MainActivityHotDetialFragmentHonesty extends Fragment implements Ta
      * i is the count of pages loaded and j is the sort id for the first load. z and y are the
      * second and third getHonestySort arguments; y defaults to 0, which is sent as "0".
      */
-    private int i = 0;
+    private int i = 1;
     private int j = 3;
     private LinearLayout list_footer;
     private TextView tv_msg;
@@ -109,25 +109,18 @@ public class MainActivityHotDetialFragmentHonesty extends Fragment implements Ta
             loading = (LinearLayout) list_footer.findViewById(R.id.loading);
             tv_msg.setVisibility(View.GONE);
             loading.setVisibility(View.VISIBLE);
-            listView.addFooterView(list_footer);
-            // With i at 0 this requests page 1 (i + 1) and leaves i at 1.
-            initData();
+            listView.addFooterView(list_footer, null, false);
             listView.setOnScrollListener(new AbsListView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(AbsListView absListView, int scrollState) {
                     if (is_divPage && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) { //等于摇到底层的时候
                         Toast.makeText(getContext(), "正在获取更多数据...", Toast.LENGTH_SHORT).show();
 
-                        // initData raises i itself, and the next line raises it again. For
-                        // example: after setup i is 1. The first load requests page 2 and ends
-                        // with i at 3. The second load requests page 4, ends with i at 5 and takes
-                        // the last-page branch.
-                        initData();
-                        i++;
-
+                        // initData requests page i + 1 and raises i; after 5 pages no more is requested.
                         if (i >= 5) {
                             Toast.makeText(getContext(), "已经是最后一页了", Toast.LENGTH_SHORT).show();
                         } else {
+                            initData();
                             listAll.addAll(list);
                         }
                         adapter.notifyDataSetChanged();
@@ -244,8 +237,8 @@ public class MainActivityHotDetialFragmentHonesty extends Fragment implements Ta
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        // The row position indexes lists, and the id is sent as a string under the key "extra".
-        int id = lists.get(i).getId();
+        // The row position indexes listAll, and the id is sent as a string under the key "extra".
+        int id = listAll.get(i).getId();
         Intent intent = new Intent(getContext(), MainActivityHonestyDetail.class);
         intent.putExtra("extra", id + "");
         startActivity(intent);

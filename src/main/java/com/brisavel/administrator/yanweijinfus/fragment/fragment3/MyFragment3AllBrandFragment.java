@@ -26,7 +26,7 @@ import java.util.List;
 
 /**
  * Paged brand list with a footer row that shows a loading spinner or an end message. Tapping a
- * brand opens MyFragment4AllBrandDetail with its url and title.
+ * brand opens MyFragment3AdDetailOne with its url and title.
  */
 public class MyFragment3AllBrandFragment extends Fragment implements AdapterView.OnItemClickListener {
 
@@ -46,9 +46,10 @@ public class MyFragment3AllBrandFragment extends Fragment implements AdapterView
     private boolean is_divPage;
     private List<AllBusinessStatusPageInfo> allBrand;
     /**
-     * Page counter passed to getAllBrand by initData. Loop variables named i shadow it.
+     * The last page shown (page 1 comes first); initData fetches page i. Loop variables named i
+     * shadow it.
      */
-    private int i = 0;
+    private int i = 1;
 
     @Nullable
     @Override
@@ -83,19 +84,17 @@ public class MyFragment3AllBrandFragment extends Fragment implements AdapterView
         tv_msg.setVisibility(View.GONE);
         loading.setVisibility(View.VISIBLE);
         activity_main_fragment_business_all_brand_listview.addFooterView(list_footer);
-        // This call runs with i = 0, so it fetches page 0 into list without showing it yet.
-        initData();
 
         activity_main_fragment_business_all_brand_listview.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView absListView, int scrollState) {
-                // Each idle stop at the bottom refetches page i and then increments it. Rows are
-                // appended only while i stays below 5: idle stops 1 to 4 append the pages fetched
-                // with 0 to 3, and the fifth shows the last-page toast instead.
+                // Each idle stop at the bottom moves i to the next page and fetches it. Rows are
+                // appended only while i stays below 5: idle stops 1 to 3 append pages 2 to 4, and
+                // the fourth shows the last-page toast instead.
                 if (is_divPage && SCROLL_STATE_IDLE == scrollState) {
                     Toast.makeText(getContext(), "正在获取更多数据...", Toast.LENGTH_SHORT).show();
-                    initData();
                     i++;
+                    initData();
                     if (i >= 5) {
                         Toast.makeText(getContext(), "已经是最后一页了", Toast.LENGTH_SHORT).show();
                     } else {
@@ -130,7 +129,7 @@ public class MyFragment3AllBrandFragment extends Fragment implements AdapterView
         // With no header rows, position maps straight to listAll.
         String url = listAll.get(position).getUrl();
         String title = listAll.get(position).getTitle();
-        Intent intent = new Intent(getContext(), MyFragment4AllBrandDetail.class);
+        Intent intent = new Intent(getContext(), MyFragment3AdDetailOne.class);
         intent.putExtra("url", url);
         intent.putExtra("title", title);
         startActivity(intent);

@@ -56,10 +56,10 @@ public class MyFragment3EnterFragment extends Fragment implements TaskCallback, 
     private List<EnterBusinessStatusInfoList> listAll = new ArrayList<>();
 
     /**
-     * Page number passed to initData. The scroll handler increments it after each fetch, so each
-     * fetch uses the value from before the increment.
+     * Page number passed to initData: the last page shown, page 1 first. The scroll handler
+     * increments it before each fetch.
      */
-    private int i = 0;
+    private int i = 1;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -101,19 +101,16 @@ public class MyFragment3EnterFragment extends Fragment implements TaskCallback, 
         tv_msg.setVisibility(View.GONE);
         loading.setVisibility(View.VISIBLE);
         listView.addFooterView(list_footer);
-        // Must run after the adapter is created, because initData calls
-        // adapter.notifyDataSetChanged.
-        initData();
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 // Reaching the bottom and stopping triggers a fetch.
                 if(is_divPage&&scrollState == SCROLL_STATE_IDLE){
                     Toast.makeText(getContext(),"正在获取更多数据...",Toast.LENGTH_SHORT).show();
-                    initData();
                     i++;
-                    // From the fifth bottom fetch on (i >= 5), initData still runs, but its page
-                    // is no longer added to listAll.
+                    initData();
+                    // From page 5 on (i >= 5), initData still runs, but its page is no longer
+                    // added to listAll.
                     if(i >= 5){
                         Toast.makeText(getContext(),"已经是最后一页了",Toast.LENGTH_SHORT).show();
                     }else {
@@ -161,8 +158,12 @@ public class MyFragment3EnterFragment extends Fragment implements TaskCallback, 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Toast.makeText(getContext(),"入驻品牌详情界面",Toast.LENGTH_SHORT).show();
-        String url = lists.get(position).getUrl();
-        String title = lists.get(position).getTitle();
+        // the footer row has no entry of its own
+        if (position >= listAll.size()) {
+            return;
+        }
+        String url = listAll.get(position).getUrl();
+        String title = listAll.get(position).getTitle();
         Intent intent = new Intent(getContext(),MyFragment3EnterFragmentDetail.class);
         // Concatenating with "" turns a null url or title into the text "null", so the extra is
         // never null.

@@ -56,10 +56,10 @@ public class MyFragment3SelfSupportFragment extends Fragment implements AdapterV
     private List<PrivateBusinessStatusInfoList> listAll = new ArrayList<>();
 
     /**
-     * Page number passed to initData. The scroll handler increments it after each fetch, so each
-     * fetch uses the value from before the increment.
+     * Page number passed to initData: the last page shown, page 1 first. The scroll handler
+     * increments it before each fetch.
      */
-    private int i = 0;
+    private int i = 1;
 
 
     @Override
@@ -103,19 +103,15 @@ public class MyFragment3SelfSupportFragment extends Fragment implements AdapterV
         tv_msg.setVisibility(View.GONE);
         loading.setVisibility(View.VISIBLE);
         listView.addFooterView(list_footer);
-
-        // Must run after the adapter is created, because initData calls
-        // adapter.notifyDataSetChanged.
-        initData();
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 if(is_divPage&&scrollState == SCROLL_STATE_IDLE){
                     Toast.makeText(getContext(),"正在获取更多数据...",Toast.LENGTH_SHORT).show();
-                    initData();
                     i++;
-                    // From the fifth bottom fetch on (i >= 5), initData still runs, but its page
-                    // is no longer added to listAll.
+                    initData();
+                    // From page 5 on (i >= 5), initData still runs, but its page is no longer
+                    // added to listAll.
                     if(i >= 5){
                         Toast.makeText(getContext(),"已经是最后一页了",Toast.LENGTH_SHORT).show();
                     }else {
@@ -157,8 +153,12 @@ public class MyFragment3SelfSupportFragment extends Fragment implements AdapterV
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        String url = lists.get(position).getUrl();
-        String title = lists.get(position).getTitle();
+        // the footer row has no entry of its own
+        if (position >= listAll.size()) {
+            return;
+        }
+        String url = listAll.get(position).getUrl();
+        String title = listAll.get(position).getTitle();
         Intent intent = new Intent(getContext(),MyFragment3SelfSupportFragmentDetail.class);
         // Concatenating with "" turns a null url or title into the text "null", so the extra is
         // never null.

@@ -122,6 +122,7 @@ public class MyFragment4MyAppliy extends AppCompatActivity implements View.OnCli
         price = jiaMengBean.getData().getPrice();
         package_price = jiaMengBean.getData().getPackageX().getPackage_price();
         bandCommUrl = "http://api.service.example:8080/service-core/brand/" + brand_id;
+        getBandComm();
         Message message = new Message();
         message.what = 203;
         handler.sendMessage(message);

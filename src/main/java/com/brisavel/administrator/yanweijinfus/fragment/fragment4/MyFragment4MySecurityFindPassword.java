@@ -70,7 +70,7 @@ public class MyFragment4MySecurityFindPassword extends AppCompatActivity impleme
 
                             if (duanXinBean.getMessage().equals("OK")) {
 
-                                Intent intent = new Intent(getApplicationContext(), MyFragment4MySecurityError.class);
+                                Intent intent = new Intent(MyFragment4MySecurityFindPassword.this, MyFragment4MySecurityError.class);
                                 startActivity(intent);
 
                             } else {

@@ -132,7 +132,6 @@ public class MyFragment4MyTransaction extends AppCompatActivity implements View.
         listItem.clear();
 
         brandData = new FundDetialNetWorkUtil().getFunDetailNetWorkUtil(i + 1, id);
-        i++;
         // 没有数据时不会创建适配器
         if (myAdapter != null) {
             myAdapter.notifyDataSetChanged();

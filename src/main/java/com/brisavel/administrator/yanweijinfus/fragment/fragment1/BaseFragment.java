@@ -1,4 +1,4 @@
-package com.brisavel.administrator.yanweijinfus.fragment.fragment3;
+package com.brisavel.administrator.yanweijinfus.fragment.fragment1;
 
 import android.support.v4.app.Fragment;
 
