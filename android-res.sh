@@ -15,7 +15,11 @@ for aar in "$out"/*.aar; do
   if [ -n "$p" ]; then pkgs="$pkgs:$p"; fi
 done
 rm -rf "$build/classes/META-INF"
+r="$build/generated-sources/r/com/brisavel/administrator/yanweijinfus/R.java"
+old=$(cat "$r" 2>/dev/null | cksum)
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" $res -A "$base/src/main/assets" \
   -I /usr/share/android-framework-res/framework-res.apk \
   --extra-packages "${pkgs#:}" -J "$build/generated-sources/r" -F "$build/resources.ap_"
+# javac inlines the final ids: when they change, every class of the app is compiled again
+if [ "$old" != "$(cksum < "$r")" ]; then rm -rf "$build/classes/com/brisavel" "$build/test-classes/com/brisavel"; fi

@@ -49,8 +49,7 @@ public class HomeRoutes {
         if (n == null) {
             return Db.obj("status", 404, "message", "公告不存在");
         }
-        return Db.obj("status", 200, "data", Db.obj("detail", Db.obj("id", n.get("id").getAsInt(),
-                "news_title", n.get("news_title").getAsString(), "content", n.get("content").getAsString())));
+        return Db.obj("status", 200, "data", Db.obj("detail", Db.obj("content", n.get("content").getAsString())));
     }
 
     private static final String[] OFFER_KEYS = {"id", "join_title", "join_subtitle", "head_img", "package_name",
@@ -83,6 +82,6 @@ public class HomeRoutes {
                 "amount", o.get("price").getAsString());
         JsonObject detail = Db.obj("advantage", b.get("advantage").getAsString(),
                 "contactus", b.get("contactus").getAsString(), "intro", b.get("intro").getAsString());
-        return Db.obj("status", 200, "data", Db.obj("offer", o.get("join_title").getAsString(), "brand", brand, "brandDetail", detail));
+        return Db.obj("status", 200, "data", Db.obj("brand", brand, "brandDetail", detail));
     }
 }
