@@ -14,10 +14,8 @@ import com.brisavel.administrator.yanweijinfus.entity.brand.BrandStatusPageList;
 import com.brisavel.administrator.yanweijinfus.fragment.fragment1.hot.MainActivityHotOneDetail;
 
 import org.junit.Test;
-import com.brisavel.administrator.yanweijinfus.home.RealSleepClock;
 
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -29,7 +27,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 1: the brand tab lists brands, pages on, refreshes and opens a brand. */
-@Config(shadows = RealSleepClock.class)
 public class BrandTabTest extends AppTestBase {
 
     static void settle() {

@@ -12,10 +12,8 @@ import com.brisavel.administrator.yanweijinfus.fragment.fragment2.FragmentCreate
 import com.brisavel.administrator.yanweijinfus.fragment.fragment3.hotbrand.YanWeiPaoTuiActivity;
 
 import org.junit.Test;
-import com.brisavel.administrator.yanweijinfus.home.RealSleepClock;
 
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 
 import java.io.InputStream;
 import java.util.Scanner;
@@ -25,7 +23,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 4: YanWeiPaoTuiActivity shows a URL or HTML; the rating rules open from the loans tab. */
-@Config(shadows = RealSleepClock.class)
 public class PageViewerTest extends AppTestBase {
 
     @Test
