@@ -15,13 +15,13 @@ import com.brisavel.administrator.yanweijinfus.entity.entitybusiness.AllBusiness
 import java.util.List;
 
 /**
- * 全部品牌列表的行：图片和标题。列表按引用保存，调用方追加数据后调用 notifyDataSetChanged。
+ * 全部品牌（及自营、入驻品牌）列表的行：图片和标题。列表按引用保存，调用方追加数据后调用 notifyDataSetChanged。
  */
 public class MyAdapterBusinessAllBrand extends BaseAdapter {
     private Context context;
-    private List<AllBusinessStatusPageInfo> list;
+    private List<? extends AllBusinessStatusPageInfo> list;
 
-    public MyAdapterBusinessAllBrand(Context context, List<AllBusinessStatusPageInfo> list) {
+    public MyAdapterBusinessAllBrand(Context context, List<? extends AllBusinessStatusPageInfo> list) {
         this.context = context;
         this.list = list;
     }

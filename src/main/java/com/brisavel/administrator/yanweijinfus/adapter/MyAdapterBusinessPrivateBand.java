@@ -1,65 +1,17 @@
 package com.brisavel.administrator.yanweijinfus.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import com.squareup.picasso.Picasso;
-import com.brisavel.administrator.yanweijinfus.R;
 import com.brisavel.administrator.yanweijinfus.entity.entitybusiness.PrivateBusinessStatusInfoList;
 
 import java.util.List;
 
 /**
- * 自营品牌列表的行：图片和标题。列表按引用保存，调用方追加数据后调用 notifyDataSetChanged。
+ * 自营品牌列表的行：图片和标题，与全部品牌列表相同。
  */
-public class MyAdapterBusinessPrivateBand extends BaseAdapter {
-    private Context context;
-    private List<PrivateBusinessStatusInfoList> list;
+public class MyAdapterBusinessPrivateBand extends MyAdapterBusinessAllBrand {
 
     public MyAdapterBusinessPrivateBand(Context context, List<PrivateBusinessStatusInfoList> list) {
-        this.context = context;
-        this.list = list;
-    }
-
-    @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder holder;
-        if (convertView == null) {
-            holder = new ViewHolder();
-            convertView = LayoutInflater.from(context).inflate(R.layout.activity_main_fragment_business_brand_item, null);
-            holder.img = (ImageView) convertView.findViewById(R.id.activity_main_fragment_business_brand_item_img);
-            holder.title = (TextView) convertView.findViewById(R.id.activity_main_fragment_business_brand_item_title);
-            convertView.setTag(holder);
-        } else {
-            holder = (ViewHolder) convertView.getTag();
-        }
-        Picasso.with(context).load(list.get(position).getImageSrc()).into(holder.img);
-        holder.title.setText(list.get(position).getTitle());
-        return convertView;
-    }
-
-    class ViewHolder {
-        private ImageView img;
-        private TextView title;
+        super(context, list);
     }
 }

@@ -25,6 +25,31 @@ public class MyFragment3AllBrandNetWork {
 
         List<AllBusinessStatusPageInfo> list = new ArrayList<AllBusinessStatusPageInfo>();
 
+        String rev = postPage(url, page);
+        try {
+            if (rev != null) {
+                JSONArray objectlist = new JSONObject(rev).getJSONObject("data").getJSONArray("list");
+                for (int i = 0; i < objectlist.length(); i++) {
+                    JSONObject item = objectlist.getJSONObject(i);
+                    AllBusinessStatusPageInfo info = new AllBusinessStatusPageInfo();
+                    info.setImageSrc(item.getString("imageSrc"));
+                    info.setUrl(item.getString("url"));
+                    info.setTitle(item.getString("title"));
+                    list.add(info);
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        return list;
+    }
+
+    /**
+     * 请求第 page 页（每页 10 条），返回响应内容；失败时返回 null
+     */
+    static String postPage(String url, int page) {
+
         HttpClient hc = new DefaultHttpClient();
 
         HttpPost hp = new HttpPost(url);
@@ -44,26 +69,13 @@ public class MyFragment3AllBrandNetWork {
             HttpResponse response = hc.execute(hp);
 
             if (response.getStatusLine().getStatusCode() == 200) {
-
-                String rev = EntityUtils.toString(response.getEntity(), "UTF-8");
-
-                JSONArray objectlist = new JSONObject(rev).getJSONObject("data").getJSONArray("list");
-                for (int i = 0; i < objectlist.length(); i++) {
-                    JSONObject item = objectlist.getJSONObject(i);
-                    AllBusinessStatusPageInfo info = new AllBusinessStatusPageInfo();
-                    info.setImageSrc(item.getString("imageSrc"));
-                    info.setUrl(item.getString("url"));
-                    info.setTitle(item.getString("title"));
-                    list.add(info);
-                }
+                return EntityUtils.toString(response.getEntity(), "UTF-8");
             }
-
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
         }
-
-        return list;
+        return null;
     }
 }

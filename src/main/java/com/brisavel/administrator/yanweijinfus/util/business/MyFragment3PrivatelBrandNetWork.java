@@ -5,16 +5,6 @@ import com.brisavel.administrator.yanweijinfus.entity.entitybusiness.PrivateBusi
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 
-import org.apache.http.HttpResponse;
-import org.apache.http.client.HttpClient;
-import org.apache.http.client.methods.HttpPost;
-import org.apache.http.entity.StringEntity;
-import org.apache.http.impl.client.DefaultHttpClient;
-import org.apache.http.util.EntityUtils;
-import org.json.JSONException;
-import org.json.JSONObject;
-
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,39 +17,12 @@ public class MyFragment3PrivatelBrandNetWork {
 
         List<PrivateBusinessStatusInfoList> list = new ArrayList<PrivateBusinessStatusInfoList>();
 
-        HttpClient hc = new DefaultHttpClient();
-
-        HttpPost hp = new HttpPost(url);
-
-        hp.addHeader("Content-Type", "application/json");
-        hp.addHeader("Accept", "application/json");
-
-        JSONObject obj = new JSONObject();
-
         try {
-            obj.put("page", page);
-            obj.put("pageSize", 10);
-            obj.put("order", "string");
-
-            hp.setEntity(new StringEntity(obj.toString(), "UTF-8"));
-
-            HttpResponse response = hc.execute(hp);
-
-            if (response.getStatusLine().getStatusCode() == 200) {
-
-                String rev = EntityUtils.toString(response.getEntity(), "UTF-8");
-
-                PrivateBusinessStatus status = new Gson().fromJson(rev, PrivateBusinessStatus.class);
-                if (status != null && status.getData() != null && status.getData().getList() != null) {
-                    list.addAll(status.getData().getList());
-                }
+            PrivateBusinessStatus status = new Gson().fromJson(MyFragment3AllBrandNetWork.postPage(url, page), PrivateBusinessStatus.class);
+            if (status != null && status.getData() != null && status.getData().getList() != null) {
+                list.addAll(status.getData().getList());
             }
-
-        } catch (JSONException e) {
-            e.printStackTrace();
         } catch (JsonParseException e) {
-            e.printStackTrace();
-        } catch (IOException e) {
             e.printStackTrace();
         }
 
