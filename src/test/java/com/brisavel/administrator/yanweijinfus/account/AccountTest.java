@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.AbsListView;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -79,27 +78,16 @@ public class AccountTest extends AppTestBase {
     /** Taps the view and opens the activity it started, as the app starts it. */
     private static <T extends Activity> T open(Activity from, int id, Class<T> cls) throws InterruptedException {
         from.findViewById(id).performClick();
-        return started(from, cls);
+        return next(from, cls);
     }
 
-    private static <T extends Activity> T started(Activity from, Class<T> cls) throws InterruptedException {
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
+    /** Opens the activity the given one started, as the app starts it. */
+    private static <T extends Activity> T next(Activity from, Class<T> cls) throws InterruptedException {
+        return Robolectric.buildActivity(cls, started(from, cls)).setup().get();
     }
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static void toast(String expected) throws InterruptedException {
-        waitFor(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(expected, ShadowToast.getTextOfLatestToast());
     }
 
     private static JsonObject user() throws IOException {
@@ -136,7 +124,7 @@ public class AccountTest extends AppTestBase {
         type(money, R.id.et_ti_xian, amount);
         type(money, R.id.et_pay_pwd, pwd);
         money.findViewById(R.id.bt_ti_xian_ok).performClick();
-        toast(expectedToast);
+        toastIs(expectedToast);
     }
 
     @Test
@@ -149,7 +137,7 @@ public class AccountTest extends AppTestBase {
         // another card from the card list
         money.findViewById(R.id.ll_user_card).performClick();
         Intent request = shadowOf(money).peekNextStartedActivityForResult().intent;
-        ChoseBackActivity chose = started(money, ChoseBackActivity.class);
+        ChoseBackActivity chose = next(money, ChoseBackActivity.class);
         waitFor(() -> ((ListView) chose.findViewById(R.id.lv_back_list)).getAdapter() != null);
         ListView cards = chose.findViewById(R.id.lv_back_list);
         assertEquals(2, cards.getAdapter().getCount());
@@ -178,13 +166,13 @@ public class AccountTest extends AppTestBase {
                 MyFragment4SecurityCenterResetPayPassword.class);
         type(reset, R.id.et_old_pay_pwd, "999999");
         reset.findViewById(R.id.activity_main_account_my_safe_chaggeMessage_sure).performClick();
-        toast("交易密码错误");
+        toastIs("交易密码错误");
         type(reset, R.id.et_old_pay_pwd, "111111");
         MyFragment4MySecurityError set = open(reset, R.id.activity_main_account_my_safe_chaggeMessage_sure, MyFragment4MySecurityError.class);
         type(set, R.id.et_new_pay_pwd, "222222");
         type(set, R.id.et_new_pay_pwd_2, "222222");
         set.findViewById(R.id.bt_reset_pay_pwd).performClick();
-        toast("交易密码设置成功");
+        toastIs("交易密码设置成功");
         assertEquals("222222", user().get("cashPwd").getAsString());
         MyFragment4MyMoney money = withdrawScreen("100.00");
         withdraw(money, "10", "111111", "交易密码错误");
@@ -200,7 +188,7 @@ public class AccountTest extends AppTestBase {
         ShadowToast.reset();
         type(find, R.id.activity_mian_account_fragment4_my_safe_find_password_et, "000000");
         find.findViewById(R.id.activity_mian_account_fragment4_my_safe_find_password_sure_button).performClick();
-        toast("验证码错误");
+        toastIs("验证码错误");
         type(find, R.id.activity_mian_account_fragment4_my_safe_find_password_et, code);
         open(find, R.id.activity_mian_account_fragment4_my_safe_find_password_sure_button, MyFragment4MySecurityError.class);
     }
@@ -215,10 +203,10 @@ public class AccountTest extends AppTestBase {
         type(change, R.id.activity_main_account_fragment4_my_safe_change_land_password_one, "newpass1");
         type(change, R.id.activity_main_account_fragment4_my_safe_change_land_password_two, "newpass1");
         change.findViewById(R.id.activity_main_account_fragment4_my_safe_change_land_password_button).performClick();
-        toast("原密码错误");
+        toastIs("原密码错误");
         type(change, R.id.activity_main_account_fragment4_my_safe_change_land_password_origial, "pass123");
         change.findViewById(R.id.activity_main_account_fragment4_my_safe_change_land_password_button).performClick();
-        toast("密码修改成功");
+        toastIs("密码修改成功");
         assertTrue(change.isFinishing());
         String login = http("POST", STUB + "/lending-core/user/login", "{\"mobile\":\"" + MOBILE + "\",\"password\":\"newpass1\"}");
         assertTrue(login, login.contains("\"OK\""));

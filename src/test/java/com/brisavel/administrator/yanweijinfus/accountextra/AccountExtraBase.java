@@ -3,7 +3,6 @@ package com.brisavel.administrator.yanweijinfus.accountextra;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.EditText;
 
 import com.brisavel.administrator.yanweijinfus.AppTestBase;
 import com.brisavel.administrator.yanweijinfus.MainActivityDemo;
@@ -11,7 +10,6 @@ import com.brisavel.administrator.yanweijinfus.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,13 +41,4 @@ abstract class AccountExtraBase extends AppTestBase {
         return Robolectric.buildActivity(expected, i).setup();
     }
 
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    /** Waits until the latest toast says the text. */
-    static void waitForToast(String text) throws InterruptedException {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(text, ShadowToast.getTextOfLatestToast());
-    }
 }

@@ -58,14 +58,14 @@ public class BankCardTest extends AccountExtraBase {
         type(add, R.id.activity_my_fragment4_my_message_attestation_bankNumber, "6225880012345678");
         type(add, R.id.et_kai_hu_hang, "招商银行北京分行");
         add.findViewById(R.id.bt_get_auth_code).performClick();
-        waitForToast("验证码已发送");
+        toastIs("验证码已发送");
         type(add, R.id.et_auth_code, "000000");
         add.findViewById(R.id.iv_button).performClick();
-        waitForToast("验证码错误");
+        toastIs("验证码错误");
         assertEquals(0, table("cards").size());
         type(add, R.id.et_auth_code, smsCode(mobile));
         add.findViewById(R.id.iv_button).performClick();
-        waitForToast("添加成功");
+        toastIs("添加成功");
         JsonObject card = table("cards").get(0).getAsJsonObject();
         assertEquals(uid, card.get("userId").getAsInt());
         assertEquals("招商银行", card.get("bank_name").getAsString());

@@ -43,12 +43,12 @@ public class RechargeAndIdCardTest extends AccountExtraBase {
         type(charge, R.id.et_chong_zhi, "100");
         type(charge, R.id.et_pay_pwd, "111111");
         charge.findViewById(R.id.bt_que_ren_chong_zhi).performClick();
-        waitForToast("交易密码错误");
+        toastIs("交易密码错误");
         assertEquals(0.0, user(uid).get("balance").getAsDouble(), 0);
 
         type(charge, R.id.et_pay_pwd, "246810");
         charge.findViewById(R.id.bt_que_ren_chong_zhi).performClick();
-        waitForToast("充值成功");
+        toastIs("充值成功");
         assertEquals(100.0, user(uid).get("withdrawAccount").getAsDouble(), 0);
         JsonObject fund = table("funds").get(0).getAsJsonObject();
         assertEquals("充值", fund.get("kind").getAsString());

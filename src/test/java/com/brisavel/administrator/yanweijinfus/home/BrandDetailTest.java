@@ -34,10 +34,6 @@ public class BrandDetailTest extends HomeBase {
         return d;
     }
 
-    private static void type(MainActivityHotOneDetail d, int id, String text) {
-        ((EditText) d.findViewById(id)).setText(text);
-    }
-
     @Test
     public void brandDetailFollowPicturePageAndJoinEnquiry() throws Exception {
         MainActivityHotOneDetail d = brand();

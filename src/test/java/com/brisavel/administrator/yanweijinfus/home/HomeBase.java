@@ -1,6 +1,5 @@
 package com.brisavel.administrator.yanweijinfus.home;
 
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -40,16 +39,9 @@ abstract class HomeBase extends AppTestBase {
 
     /** The screen the activity started last (asserting its class), opened as the app would. */
     @SuppressWarnings("unchecked")
-    <T extends Activity> T next(Activity from, Class<T> type) {
+    <T extends Activity> T next(Activity from, Class<T> type) throws InterruptedException {
         Intent i = started(from, type);
         return open(type, i);
-    }
-
-    static Intent started(Activity from, Class<?> type) {
-        Intent i = shadowOf(from).getNextStartedActivity();
-        org.junit.Assert.assertNotNull("nothing started", i);
-        org.junit.Assert.assertEquals(type.getName(), i.getComponent().getClassName());
-        return i;
     }
 
     static void tap(AdapterView<?> list, int position) {

@@ -67,7 +67,7 @@ public class HomePageTest extends HomeBase {
     }
 
     @Test
-    public void fourIconGridOpensCasesNewsRedPacketsAndCharity() {
+    public void fourIconGridOpensCasesNewsRedPacketsAndCharity() throws Exception {
         home();
         GridView grid = main.findViewById(R.id.activity_main_GriView);
         String[][] pages = {{"项目案例", "http://www.service.example/h5page-page_case.html"}, null,
@@ -89,7 +89,7 @@ public class HomePageTest extends HomeBase {
     }
 
     @Test
-    public void nineIconGridOpensItsBrandAndMoreLinksSwitchTabs() {
+    public void nineIconGridOpensItsBrandAndMoreLinksSwitchTabs() throws Exception {
         home();
         GridView nine = main.findViewById(R.id.activity_main_fragment_homepage_nine_GriView);
         String[] brands = {"1", "3", "2", "8", "5", "4", "7", "6", "9"};
@@ -109,7 +109,7 @@ public class HomePageTest extends HomeBase {
     }
 
     @Test
-    public void joinOfferRowOpensTheOfferAndItsCooperationList() {
+    public void joinOfferRowOpensTheOfferAndItsCooperationList() throws Exception {
         View home = home();
         ListView offers = home.findViewById(R.id.activity_main_fragment_homepage_create_sign_listview);
         // the home page shows the first two offers, and every row it shows can be tapped

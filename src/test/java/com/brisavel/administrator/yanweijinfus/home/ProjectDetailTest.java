@@ -35,7 +35,7 @@ import java.util.Date;
 /** The hot loans of the home page, their project detail with its links, and the credit project detail. */
 public class ProjectDetailTest extends HomeBase {
 
-    private MainActivityListViewSupportOneDetail firstHotLoan() {
+    private MainActivityListViewSupportOneDetail firstHotLoan() throws InterruptedException {
         ListView loans = home().findViewById(R.id.activity_main_fragment_homepage_create_loan_listview);
         assertEquals(2, loans.getAdapter().getCount());
         tap(loans, 0);

@@ -19,7 +19,6 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 
@@ -44,30 +43,14 @@ public class LandingTest extends AppTestBase {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
-    /** Checks the activity the given one started; answers its intent. */
-    private static Intent started(Activity from, Class<?> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
     /** The activity the given one started, opened as the app opens it. */
-    private static <T extends Activity> T next(Activity from, Class<T> cls) {
+    private static <T extends Activity> T next(Activity from, Class<T> cls) throws InterruptedException {
         return open(cls, started(from, cls));
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
     }
 
     private static void click(Activity a, int id) {
         a.findViewById(id).performClick();
         ShadowLooper.idleMainLooper();
-    }
-
-    private static void toastIs(String text) throws InterruptedException {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(text, ShadowToast.getTextOfLatestToast());
     }
 
     private static String pref(String key) {
@@ -103,7 +86,7 @@ public class LandingTest extends AppTestBase {
     }
 
     @Test
-    public void eyeTogglesThePasswordAndCancelOpensTheMainScreen() {
+    public void eyeTogglesThePasswordAndCancelOpensTheMainScreen() throws Exception {
         LandingActivity a = open(LandingActivity.class, null);
         EditText password = a.findViewById(R.id.activity_landing_password);
         ImageView eye = a.findViewById(R.id.activity_landing_eye_img);
@@ -171,7 +154,7 @@ public class LandingTest extends AppTestBase {
     }
 
     @Test
-    public void agreementLinkOpensTheAgreementPage() {
+    public void agreementLinkOpensTheAgreementPage() throws Exception {
         LandingDetailRegisterActivity register = open(LandingDetailRegisterActivity.class, null);
         click(register, R.id.activity_landing_detail_register_service_agreement);
         LandingDetailRegisterActivityAgreement a = next(register, LandingDetailRegisterActivityAgreement.class);
