@@ -56,12 +56,9 @@ public class AccountExtraRoutes {
                 if (user == null) {
                     return Db.obj("status", 400, "msg", "用户不存在");
                 }
-                String cashPwd = user.get("cashPwd").getAsString();
-                if (cashPwd.isEmpty()) {
-                    return Db.obj("status", 400, "msg", "请先设置交易密码");
-                }
-                if (!cashPwd.equals(req.str("cash_pwd"))) {
-                    return Db.obj("status", 400, "msg", "交易密码错误");
+                String refusal = Db.cashPwdRefusal(user, req.str("cash_pwd"));
+                if (refusal != null) {
+                    return Db.obj("status", 400, "msg", refusal);
                 }
                 double money = req.json().has("money") ? req.json().get("money").getAsDouble() : 0;
                 if (money <= 0) {
@@ -69,12 +66,7 @@ public class AccountExtraRoutes {
                 }
                 user.addProperty("balance", user.get("balance").getAsDouble() + money);
                 user.addProperty("withdrawAccount", user.get("withdrawAccount").getAsDouble() + money);
-                Db.insert("funds", Db.obj(
-                        "userId", user.get("id").getAsInt(),
-                        "amount", money,
-                        "kind", "充值",
-                        "time", System.currentTimeMillis(),
-                        "note", "账户充值"));
+                Db.fund(user, money, "充值", System.currentTimeMillis(), "账户充值");
             }
             return Db.obj("status", 200, "msg", "充值成功");
         });

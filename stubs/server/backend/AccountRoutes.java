@@ -29,7 +29,7 @@ public class AccountRoutes {
             JsonArray cards = new JsonArray();
             for (JsonObject c : Db.all("cards", "userId", user.get("id").getAsInt())) {
                 cards.add(Db.obj("id", c.get("id").getAsString(), "bank_name", c.get("bank_name").getAsString(),
-                        "card_no", c.get("card_no").getAsString(), "icon", text(c, "icon")));
+                        "card_no", c.get("card_no").getAsString(), "icon", Db.text(c, "icon")));
             }
             return Db.obj("status", 200, "msg", "OK", "data", Db.obj(
                     "withdraw_account", String.format("%.2f", user.get("withdrawAccount").getAsDouble()),
@@ -43,12 +43,9 @@ public class AccountRoutes {
                 if (user == null) {
                     return Db.obj("status", "400", "msg", "用户不存在");
                 }
-                String cashPwd = user.get("cashPwd").getAsString();
-                if (cashPwd.isEmpty()) {
-                    return Db.obj("status", "400", "msg", "请先设置交易密码");
-                }
-                if (!cashPwd.equals(req.str("cash_pwd"))) {
-                    return Db.obj("status", "400", "msg", "交易密码错误");
+                String refusal = Db.cashPwdRefusal(user, req.str("cash_pwd"));
+                if (refusal != null) {
+                    return Db.obj("status", "400", "msg", refusal);
                 }
                 JsonObject card = Db.find("cards", "id", req.str("card_id"));
                 if (card == null || card.get("userId").getAsInt() != user.get("id").getAsInt()) {
@@ -65,8 +62,7 @@ public class AccountRoutes {
                 Db.insert("withdrawals", Db.obj("user_id", user.get("id").getAsInt(), "card_id", card.get("id").getAsInt(),
                         "money", money, "time", now));
                 String cardNo = card.get("card_no").getAsString();
-                Db.insert("funds", Db.obj("userId", user.get("id").getAsInt(), "amount", money, "kind", "提现", "time", now,
-                        "note", "提现到" + card.get("bank_name").getAsString() + "尾号" + cardNo.substring(Math.max(0, cardNo.length() - 4))));
+                Db.fund(user, money, "提现", now, "提现到" + card.get("bank_name").getAsString() + "尾号" + cardNo.substring(Math.max(0, cardNo.length() - 4)));
             }
             return Db.obj("status", "200", "msg", "提现成功");
         });
@@ -107,8 +103,7 @@ public class AccountRoutes {
             if (user == null) {
                 return Db.obj("status", 400, "msg", "用户不存在");
             }
-            String cashPwd = user.get("cashPwd").getAsString();
-            if (cashPwd.isEmpty() || !cashPwd.equals(req.str("cash_pwd"))) {
+            if (Db.cashPwdRefusal(user, req.str("cash_pwd")) != null) {
                 return Db.obj("status", 400, "msg", "交易密码错误");
             }
             return Db.obj("status", 200, "msg", "验证成功");
@@ -142,7 +137,7 @@ public class AccountRoutes {
             for (JsonObject f : Db.page(funds, page.matches("\\d+") ? Integer.parseInt(page) : 1,
                     size.matches("\\d+") ? Integer.parseInt(size) : 10)) {
                 list.add(Db.obj("amount", f.get("amount").getAsDouble(), "kind", f.get("kind").getAsString(),
-                        "time", f.get("time").getAsLong(), "note", text(f, "note")));
+                        "time", f.get("time").getAsLong(), "note", Db.text(f, "note")));
             }
             return Db.obj("message", "OK", "data", Db.obj("list", list, "total", funds.size()));
         });
@@ -171,9 +166,5 @@ public class AccountRoutes {
                             "head_image", brand.get("headImage").getAsString()),
                     "package", Db.obj("package_price", pack.get("package_price").getAsString())));
         });
-    }
-
-    private static String text(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 }

@@ -110,6 +110,26 @@ public class Db {
         return null;
     }
 
+    /** A field as text ("" when absent or null). */
+    public static String text(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    /** Why the trade password does not pass (none set, or another one), or null when it is the user's. */
+    public static String cashPwdRefusal(JsonObject user, String given) {
+        String cashPwd = text(user, "cashPwd");
+        if (cashPwd.isEmpty()) {
+            return "请先设置交易密码";
+        }
+        return cashPwd.equals(given) ? null : "交易密码错误";
+    }
+
+    /** Adds a row to the user's fund log. */
+    public static void fund(JsonObject user, double amount, String kind, long time, String note) {
+        insert("funds", obj("userId", user.get("id").getAsInt(), "amount", amount, "kind", kind, "time", time, "note", note));
+    }
+
     /** A JSON object from key, value pairs. */
     public static JsonObject obj(Object... kv) {
         JsonObject o = new JsonObject();

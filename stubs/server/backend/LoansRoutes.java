@@ -8,7 +8,6 @@
 package backend;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -22,18 +21,18 @@ public class LoansRoutes {
         StubServer.route("POST", "/(demo-core|core|app-core)/project/list", req -> {
             List<JsonObject> loans = new ArrayList<>();
             for (JsonObject p : Db.table("projects")) {
-                if (str(p, "project_level").isEmpty()) {
+                if (Db.text(p, "project_level").isEmpty()) {
                     loans.add(p);
                 }
             }
             JsonArray list = new JsonArray();
             for (JsonObject p : Db.page(loans, num(req, "page", 1), num(req, "pageSize", 10))) {
-                list.add(Db.obj("id", p.get("id").getAsInt(), "projectNo", str(p, "projectNo"),
-                        "projectRate", str(p, "projectRate"), "projectLimit", str(p, "projectLimit"),
-                        "projectTitle", str(p, "projectTitle"), "rate", p.get("rate").getAsInt(),
-                        "brandId", str(p, "brandId"), "headImg", str(p, "headImg"),
-                        "projectAmount", str(p, "projectAmount"), "projectDone", str(p, "projectDone"),
-                        "invests", str(p, "invests")));
+                list.add(Db.obj("id", p.get("id").getAsInt(), "projectNo", Db.text(p, "projectNo"),
+                        "projectRate", Db.text(p, "projectRate"), "projectLimit", Db.text(p, "projectLimit"),
+                        "projectTitle", Db.text(p, "projectTitle"), "rate", p.get("rate").getAsInt(),
+                        "brandId", Db.text(p, "brandId"), "headImg", Db.text(p, "headImg"),
+                        "projectAmount", Db.text(p, "projectAmount"), "projectDone", Db.text(p, "projectDone"),
+                        "invests", Db.text(p, "invests")));
             }
             return Db.obj("status", 200, "data", Db.obj("list", list, "total", loans.size()));
         });
@@ -45,9 +44,9 @@ public class LoansRoutes {
             JsonArray list = new JsonArray();
             for (JsonObject inv : Db.page(rows, num(req, "page", 1), num(req, "pageSize", 10))) {
                 JsonObject u = Db.find("users", "id", inv.get("uid").getAsString());
-                String name = u == null ? "" : str(u, "userName");
+                String name = u == null ? "" : Db.text(u, "userName");
                 if (name.isEmpty() && u != null) {
-                    name = str(u, "mobile");
+                    name = Db.text(u, "mobile");
                 }
                 list.add(Db.obj("investment", money(inv.get("money").getAsDouble()), "userName", name,
                         "investTime", inv.get("time").getAsLong()));
@@ -61,13 +60,13 @@ public class LoansRoutes {
             if (p == null) {
                 return Db.obj("status", 404, "message", "项目不存在");
             }
-            JsonObject data = Db.obj("id", p.get("id").getAsInt(), "projectNo", str(p, "projectNo"),
-                    "projectTitle", str(p, "projectTitle"), "projectLimit", str(p, "projectLimit"),
-                    "projectRate", str(p, "projectRate"), "loanUserName", str(p, "loanUserName"),
-                    "projectAmount", str(p, "projectAmount"), "projectDone", str(p, "projectDone"),
+            JsonObject data = Db.obj("id", p.get("id").getAsInt(), "projectNo", Db.text(p, "projectNo"),
+                    "projectTitle", Db.text(p, "projectTitle"), "projectLimit", Db.text(p, "projectLimit"),
+                    "projectRate", Db.text(p, "projectRate"), "loanUserName", Db.text(p, "loanUserName"),
+                    "projectAmount", Db.text(p, "projectAmount"), "projectDone", Db.text(p, "projectDone"),
                     "rate", p.get("rate").getAsInt(), "addTime", p.get("addTime").getAsLong(),
-                    "projectType", str(p, "projectType"), "invests", p.get("invests").getAsInt(),
-                    "headImg", str(p, "headImg"), "remark1", str(p, "remark1"));
+                    "projectType", Db.text(p, "projectType"), "invests", p.get("invests").getAsInt(),
+                    "headImg", Db.text(p, "headImg"), "remark1", Db.text(p, "remark1"));
             data.add("projectContent", p.get("projectContent"));
             return Db.obj("status", 200, "data", data);
         });
@@ -78,7 +77,7 @@ public class LoansRoutes {
             int status = num(req, "status", 0);
             List<JsonObject> credits = new ArrayList<>();
             for (JsonObject p : Db.table("projects")) {
-                String lv = str(p, "project_level");
+                String lv = Db.text(p, "project_level");
                 if (!lv.isEmpty() && (level.isEmpty() || lv.equals(level))
                         && (status == 0 || p.get("status").getAsInt() == status)) {
                     credits.add(p);
@@ -87,12 +86,12 @@ public class LoansRoutes {
             JsonArray list = new JsonArray();
             for (JsonObject p : Db.page(credits, num(req, "page", 1), num(req, "pageSize", 10))) {
                 list.add(Db.obj("id", p.get("id").getAsInt(), "rate", p.get("rate").getAsDouble(),
-                        "brand_id", str(p, "brandId"), "head_img", str(p, "headImg"),
-                        "project_amount", str(p, "projectAmount"),
-                        "project_done", Double.parseDouble(str(p, "projectDone")),
-                        "invests", str(p, "invests"), "project_rate", str(p, "projectRate"),
-                        "project_no", str(p, "projectNo"), "project_limit", str(p, "projectLimit"),
-                        "project_title", str(p, "projectTitle"), "project_level", str(p, "project_level")));
+                        "brand_id", Db.text(p, "brandId"), "head_img", Db.text(p, "headImg"),
+                        "project_amount", Db.text(p, "projectAmount"),
+                        "project_done", Double.parseDouble(Db.text(p, "projectDone")),
+                        "invests", Db.text(p, "invests"), "project_rate", Db.text(p, "projectRate"),
+                        "project_no", Db.text(p, "projectNo"), "project_limit", Db.text(p, "projectLimit"),
+                        "project_title", Db.text(p, "projectTitle"), "project_level", Db.text(p, "project_level")));
             }
             return Db.obj("status", 200, "data", Db.obj("list", list, "total", credits.size()));
         });
@@ -105,8 +104,8 @@ public class LoansRoutes {
                 return Db.obj("status", 404, "msg", p == null ? "项目不存在" : "用户不存在");
             }
             return Db.obj("status", 200, "data", Db.obj(
-                    "project", Db.obj("project_title", str(p, "projectTitle"), "max_loan", str(p, "max_loan")),
-                    "user", Db.obj("mobile", str(u, "mobile"), "balance", money(u.get("balance").getAsDouble()))));
+                    "project", Db.obj("project_title", Db.text(p, "projectTitle"), "max_loan", Db.text(p, "max_loan")),
+                    "user", Db.obj("mobile", Db.text(u, "mobile"), "balance", money(u.get("balance").getAsDouble()))));
         });
 
         // Invest: {pid,uid,cashpwd,money}; answers {msg}
@@ -120,21 +119,20 @@ public class LoansRoutes {
                 } catch (NumberFormatException e) {
                     m = -1;
                 }
+                String pwdRefusal = u == null ? null : Db.cashPwdRefusal(u, req.str("cashpwd"));
                 String refusal = null;
                 if (p == null) {
                     refusal = "项目不存在";
                 } else if (u == null) {
                     refusal = "用户不存在";
-                } else if (str(u, "cashPwd").isEmpty()) {
-                    refusal = "请先设置交易密码";
-                } else if (!str(u, "cashPwd").equals(req.str("cashpwd"))) {
-                    refusal = "交易密码错误";
+                } else if (pwdRefusal != null) {
+                    refusal = pwdRefusal;
                 } else if (m <= 0 || m % 10 != 0) {
                     refusal = "投资金额必须为10的正整数倍";
                 } else if (m > u.get("balance").getAsDouble()) {
                     refusal = "账户余额不足";
-                } else if (m > Double.parseDouble(str(p, "max_loan"))) {
-                    refusal = "超过项目最大投资金额" + str(p, "max_loan") + "元";
+                } else if (m > Double.parseDouble(Db.text(p, "max_loan"))) {
+                    refusal = "超过项目最大投资金额" + Db.text(p, "max_loan") + "元";
                 }
                 if (refusal != null) {
                     return Db.obj("status", 400, "msg", refusal);
@@ -143,23 +141,17 @@ public class LoansRoutes {
                 u.addProperty("balance", u.get("balance").getAsDouble() - m);
                 u.addProperty("investTotal", u.get("investTotal").getAsDouble() + m);
                 u.addProperty("withdrawAccount", Math.max(0, u.get("withdrawAccount").getAsDouble() - m));
-                double done = Double.parseDouble(str(p, "projectDone")) + m;
-                double amount = Double.parseDouble(str(p, "projectAmount"));
+                double done = Double.parseDouble(Db.text(p, "projectDone")) + m;
+                double amount = Double.parseDouble(Db.text(p, "projectAmount"));
                 p.addProperty("projectDone", String.valueOf((long) done));
                 p.addProperty("rate", (int) Math.min(100, done * 100 / amount));
                 p.addProperty("invests", p.get("invests").getAsInt() + 1);
                 Db.insert("investments", Db.obj("pid", p.get("id").getAsInt(), "uid", u.get("id").getAsInt(),
                         "money", m, "time", now));
-                Db.insert("funds", Db.obj("userId", u.get("id").getAsInt(), "amount", m, "kind", "投资",
-                        "time", now, "note", "投资" + str(p, "projectTitle")));
+                Db.fund(u, m, "投资", now, "投资" + Db.text(p, "projectTitle"));
                 return Db.obj("status", 200, "msg", "投资成功");
             }
         });
-    }
-
-    private static String str(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
     private static int num(StubServer.Req req, String key, int def) {

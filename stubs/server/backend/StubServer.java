@@ -61,8 +61,7 @@ public class StubServer {
 
         /** A body field as a string ("" when absent or null). */
         public String str(String key) {
-            JsonElement e = json().get(key);
-            return e == null || e.isJsonNull() ? "" : e.getAsString();
+            return Db.text(json(), key);
         }
 
         /** The n-th group of the route's path pattern. */
