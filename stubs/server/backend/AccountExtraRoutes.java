@@ -49,7 +49,7 @@ public class AccountExtraRoutes {
             return Db.obj("status", 200, "msg", "添加成功");
         });
 
-        // 充值：交易密码正确时，余额和可提现金额都加上充值金额，记一条资金记录
+        // 充值：交易密码正确时，余额（充值金额）加上充值金额，记一条资金记录
         StubServer.api("Zhongchuang", "recharge", req -> {
             synchronized (Db.class) {
                 JsonObject user = Db.find("users", "id", req.str("user_id"));
@@ -65,7 +65,6 @@ public class AccountExtraRoutes {
                     return Db.obj("status", 400, "msg", "充值金额必须大于0");
                 }
                 user.addProperty("balance", user.get("balance").getAsDouble() + money);
-                user.addProperty("withdrawAccount", user.get("withdrawAccount").getAsDouble() + money);
                 Db.fund(user, money, "充值", System.currentTimeMillis(), "账户充值");
             }
             return Db.obj("status", 200, "msg", "充值成功");

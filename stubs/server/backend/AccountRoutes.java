@@ -20,7 +20,7 @@ import java.util.List;
 public class AccountRoutes {
 
     static void register() {
-        // 提现账户：可提现金额（字符串）和用户的银行卡（id 为字符串）
+        // 提现账户：可提现金额（回款金额加余额，字符串）和用户的银行卡（id 为字符串）
         StubServer.api("Zhongchuang", "withdraw_account", req -> {
             JsonObject user = Db.find("users", "id", req.str("uid"));
             if (user == null) {
@@ -32,11 +32,11 @@ public class AccountRoutes {
                         "card_no", c.get("card_no").getAsString(), "icon", Db.text(c, "icon")));
             }
             return Db.obj("status", 200, "msg", "OK", "data", Db.obj(
-                    "withdraw_account", String.format("%.2f", user.get("withdrawAccount").getAsDouble()),
+                    "withdraw_account", String.format("%.2f", withdrawable(user)),
                     "cards", cards));
         });
 
-        // 提现：交易密码正确、金额不超过可提现金额、卡是用户自己的，才扣钱并记录；status 为字符串
+        // 提现：交易密码正确、金额不超过可提现金额、卡是用户自己的，才扣钱（先扣回款金额，再扣余额）并记录；status 为字符串
         StubServer.api("Zhongchuang", "withdraw", req -> {
             synchronized (Db.class) {
                 JsonObject user = Db.find("users", "id", req.str("user_id"));
@@ -52,13 +52,14 @@ public class AccountRoutes {
                     return Db.obj("status", "400", "msg", "请先绑定银行卡");
                 }
                 double money = req.json().has("money") ? req.json().get("money").getAsDouble() : 0;
-                double withdrawAccount = user.get("withdrawAccount").getAsDouble();
-                if (money <= 0 || money > withdrawAccount) {
+                if (money <= 0 || money > withdrawable(user)) {
                     return Db.obj("status", "400", "msg", "可提现金额不足");
                 }
                 long now = System.currentTimeMillis();
-                user.addProperty("withdrawAccount", withdrawAccount - money);
-                user.addProperty("balance", Math.max(0, user.get("balance").getAsDouble() - money));
+                double withdrawAccount = user.get("withdrawAccount").getAsDouble();
+                double fromWithdrawAccount = Math.min(withdrawAccount, money);
+                user.addProperty("withdrawAccount", withdrawAccount - fromWithdrawAccount);
+                user.addProperty("balance", user.get("balance").getAsDouble() - (money - fromWithdrawAccount));
                 Db.insert("withdrawals", Db.obj("user_id", user.get("id").getAsInt(), "card_id", card.get("id").getAsInt(),
                         "money", money, "time", now));
                 String cardNo = card.get("card_no").getAsString();
@@ -166,5 +167,10 @@ public class AccountRoutes {
                             "head_image", brand.get("headImage").getAsString()),
                     "package", Db.obj("package_price", pack.get("package_price").getAsString())));
         });
+    }
+
+    /** What the user can withdraw: the paid-back money (withdrawAccount) and the balance. */
+    private static double withdrawable(JsonObject user) {
+        return user.get("withdrawAccount").getAsDouble() + user.get("balance").getAsDouble();
     }
 }

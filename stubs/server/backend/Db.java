@@ -1,8 +1,9 @@
 /*
  * Part of the backend stand-in (see StubServer): the in-memory state. Each table is a list of JSON
  * records; a table named T is seeded from stubs/server/seed/T.json (a JSON array) on every reset.
- * Users, cards, follows, comments, join requests, investments, withdrawals and the fund log start
- * empty and are made by the app's own calls.
+ * Users and investments start with the seeded projects' investors and their investments; cards,
+ * follows, comments, join requests, withdrawals and the fund log start empty. All are added to by
+ * the app's own calls.
  */
 package backend;
 

@@ -2,8 +2,9 @@
  * Part of the backend stand-in (see StubServer): the endpoints of the loans area. Stands in for the
  * loan-project service (/demo-core|core|app-core/project/...) and the credit-loan and invest calls
  * of api.php (c=Zhongchuang, c=project). Loan and credit projects live in one table "projects"
- * (credit ones have project_level A/B/C/D); investments are kept in "investments", and each one
- * moves the user's money and adds a "funds" row.
+ * (credit ones have project_level A/B/C/D); investments are kept in "investments" (seeded with
+ * those behind each project's invests and projectDone), and each new one takes the user's balance
+ * and adds a "funds" row.
  */
 package backend;
 
@@ -31,7 +32,7 @@ public class LoansRoutes {
                         "projectRate", Db.text(p, "projectRate"), "projectLimit", Db.text(p, "projectLimit"),
                         "projectTitle", Db.text(p, "projectTitle"), "rate", p.get("rate").getAsInt(),
                         "brandId", Db.text(p, "brandId"), "headImg", Db.text(p, "headImg"),
-                        "projectAmount", Db.text(p, "projectAmount"), "projectDone", Db.text(p, "projectDone"),
+                        "projectAmount", amount(p, "projectAmount"), "projectDone", amount(p, "projectDone"),
                         "invests", Db.text(p, "invests")));
             }
             return Db.obj("status", 200, "data", Db.obj("list", list, "total", loans.size()));
@@ -63,7 +64,7 @@ public class LoansRoutes {
             JsonObject data = Db.obj("id", p.get("id").getAsInt(), "projectNo", Db.text(p, "projectNo"),
                     "projectTitle", Db.text(p, "projectTitle"), "projectLimit", Db.text(p, "projectLimit"),
                     "projectRate", Db.text(p, "projectRate"), "loanUserName", Db.text(p, "loanUserName"),
-                    "projectAmount", Db.text(p, "projectAmount"), "projectDone", Db.text(p, "projectDone"),
+                    "projectAmount", amount(p, "projectAmount"), "projectDone", amount(p, "projectDone"),
                     "rate", p.get("rate").getAsInt(), "addTime", p.get("addTime").getAsLong(),
                     "projectType", Db.text(p, "projectType"), "invests", p.get("invests").getAsInt(),
                     "headImg", Db.text(p, "headImg"), "remark1", Db.text(p, "remark1"));
@@ -87,8 +88,7 @@ public class LoansRoutes {
             for (JsonObject p : Db.page(credits, num(req, "page", 1), num(req, "pageSize", 10))) {
                 list.add(Db.obj("id", p.get("id").getAsInt(), "rate", p.get("rate").getAsDouble(),
                         "brand_id", Db.text(p, "brandId"), "head_img", Db.text(p, "headImg"),
-                        "project_amount", Db.text(p, "projectAmount"),
-                        "project_done", Double.parseDouble(Db.text(p, "projectDone")),
+                        "project_amount", amount(p, "projectAmount"), "project_done", amount(p, "projectDone"),
                         "invests", Db.text(p, "invests"), "project_rate", Db.text(p, "projectRate"),
                         "project_no", Db.text(p, "projectNo"), "project_limit", Db.text(p, "projectLimit"),
                         "project_title", Db.text(p, "projectTitle"), "project_level", Db.text(p, "project_level")));
@@ -140,7 +140,6 @@ public class LoansRoutes {
                 long now = System.currentTimeMillis();
                 u.addProperty("balance", u.get("balance").getAsDouble() - m);
                 u.addProperty("investTotal", u.get("investTotal").getAsDouble() + m);
-                u.addProperty("withdrawAccount", Math.max(0, u.get("withdrawAccount").getAsDouble() - m));
                 double done = Double.parseDouble(Db.text(p, "projectDone")) + m;
                 double amount = Double.parseDouble(Db.text(p, "projectAmount"));
                 p.addProperty("projectDone", String.valueOf((long) done));
@@ -160,6 +159,11 @@ public class LoansRoutes {
         } catch (NumberFormatException e) {
             return def;
         }
+    }
+
+    /** A project's amount as the app reads it: a number with one decimal (80000.0, shown as 80000.00). */
+    private static double amount(JsonObject p, String key) {
+        return Double.parseDouble(Db.text(p, key));
     }
 
     private static String money(double v) {

@@ -82,6 +82,16 @@ public abstract class AppTestBase {
         return JsonParser.parseString(http("GET", STUB + "/_stub/table/" + name, "")).getAsJsonArray();
     }
 
+    /** The stand-in's user with that mobile, or null (seeded investors come first in its table). */
+    protected static JsonObject user(String mobile) throws IOException {
+        for (Object o : table("users")) {
+            if (((JsonObject) o).get("mobile").getAsString().equals(mobile)) {
+                return (JsonObject) o;
+            }
+        }
+        return null;
+    }
+
     /**
      * A user in the stand-in (as registration makes one), logged in on the device as
      * LandingActivity stores a login. Answers the user's id.
@@ -142,6 +152,11 @@ public abstract class AppTestBase {
 
     protected static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** The text the TextView with that id shows. */
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Waits until the latest toast says the text. */

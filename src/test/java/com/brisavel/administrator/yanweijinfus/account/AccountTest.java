@@ -86,14 +86,6 @@ public class AccountTest extends AppTestBase {
         return Robolectric.buildActivity(cls, started(from, cls)).setup().get();
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static JsonObject user() throws IOException {
-        return table("users").get(0).getAsJsonObject();
-    }
-
     @Test
     public void tabShowsTheUserAndLogoutClearsItAndOpensLogin() throws Exception {
         loggedInUser(MOBILE, "pass123");
@@ -151,7 +143,7 @@ public class AccountTest extends AppTestBase {
         withdraw(money, "30", "000000", "交易密码错误");
         withdraw(money, "300", "111111", "可提现金额不足");
         withdraw(money, "30", "111111", "提现成功");
-        assertEquals(70.0, user().get("withdrawAccount").getAsDouble(), 0.001);
+        assertEquals(70.0, user(MOBILE).get("balance").getAsDouble(), 0.001);
         JsonObject w = table("withdrawals").get(0).getAsJsonObject();
         assertEquals(2, w.get("card_id").getAsInt());
         assertEquals(30.0, w.get("money").getAsDouble(), 0.001);
@@ -173,7 +165,7 @@ public class AccountTest extends AppTestBase {
         type(set, R.id.et_new_pay_pwd_2, "222222");
         set.findViewById(R.id.bt_reset_pay_pwd).performClick();
         toastIs("交易密码设置成功");
-        assertEquals("222222", user().get("cashPwd").getAsString());
+        assertEquals("222222", user(MOBILE).get("cashPwd").getAsString());
         MyFragment4MyMoney money = withdrawScreen("100.00");
         withdraw(money, "10", "111111", "交易密码错误");
         withdraw(money, "10", "222222", "提现成功");
@@ -226,9 +218,10 @@ public class AccountTest extends AppTestBase {
     public void assetsShowTheFiguresAndTransactionsArePagedNewestFirst() throws Exception {
         int id = richUser();
         MyFragment4MyZiChan assets = open(tab(), R.id.ll_zi_chan, MyFragment4MyZiChan.class);
+        // 账户余额 = 充值金额 + 红包 + 回款金额: the recharge counts once
         assertEquals("100.0", text(assets, R.id.tv_chong_zhi_jin_e));
-        assertEquals("100.0", text(assets, R.id.tv_hui_kuan_jin_e));
-        assertEquals("200.0", text(assets, R.id.tv_zhang_hu_yu_e));
+        assertEquals("0.0", text(assets, R.id.tv_hui_kuan_jin_e));
+        assertEquals("100.0", text(assets, R.id.tv_zhang_hu_yu_e));
 
         // 25 entries in all (the recharge and 24 investments): pages 1, 2 and 3 in order
         for (int i = 1; i <= 24; i++) {

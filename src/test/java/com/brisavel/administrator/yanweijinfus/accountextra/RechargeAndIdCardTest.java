@@ -7,7 +7,6 @@ import com.brisavel.administrator.yanweijinfus.fragment.fragment4.MyFragment4MyC
 import com.brisavel.administrator.yanweijinfus.fragment.fragment4.MyFragment4MyIdCard;
 import com.brisavel.administrator.yanweijinfus.fragment.fragment4.MyFragment4MySure;
 import com.brisavel.administrator.yanweijinfus.fragment.fragment4.MyFragment4MyZiChan;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -20,15 +19,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 2: recharge with the trade password; job 6: the real-name check. */
 public class RechargeAndIdCardTest extends AccountExtraBase {
-
-    static JsonObject user(int id) throws Exception {
-        for (JsonElement u : table("users")) {
-            if (u.getAsJsonObject().get("id").getAsInt() == id) {
-                return u.getAsJsonObject();
-            }
-        }
-        return null;
-    }
 
     @Test
     public void rechargeRaisesTheBalance() throws Exception {
@@ -44,12 +34,12 @@ public class RechargeAndIdCardTest extends AccountExtraBase {
         type(charge, R.id.et_pay_pwd, "111111");
         charge.findViewById(R.id.bt_que_ren_chong_zhi).performClick();
         toastIs("交易密码错误");
-        assertEquals(0.0, user(uid).get("balance").getAsDouble(), 0);
+        assertEquals(0.0, user("13800000021").get("balance").getAsDouble(), 0);
 
         type(charge, R.id.et_pay_pwd, "246810");
         charge.findViewById(R.id.bt_que_ren_chong_zhi).performClick();
         toastIs("充值成功");
-        assertEquals(100.0, user(uid).get("withdrawAccount").getAsDouble(), 0);
+        assertEquals(100.0, user("13800000021").get("balance").getAsDouble(), 0);
         JsonObject fund = table("funds").get(0).getAsJsonObject();
         assertEquals("充值", fund.get("kind").getAsString());
         assertEquals(100.0, fund.get("amount").getAsDouble(), 0);
@@ -60,7 +50,7 @@ public class RechargeAndIdCardTest extends AccountExtraBase {
 
     @Test
     public void realNameCheckPutsTheUserUnderReview() throws Exception {
-        int uid = loggedInUser("13800000022", "pw123456");
+        loggedInUser("13800000022", "pw123456");
         MyFragment4MySure sure = tapAndOpen(accountTab(), R.id.activity_main_fragment_account_already_sure_layout, MyFragment4MySure.class).get();
         assertEquals("未认证", ((TextView) sure.findViewById(R.id.tv_idCard_num)).getText().toString());
         MyFragment4MyIdCard idCard = tapAndOpen(sure, R.id.activity_main_account_my_sure_message_layout, MyFragment4MyIdCard.class).get();
@@ -73,7 +63,7 @@ public class RechargeAndIdCardTest extends AccountExtraBase {
         idle();
         assertEquals("提交成功，请等待审核", ShadowToast.getTextOfLatestToast());
         assertTrue(idCard.isFinishing());
-        JsonObject u = user(uid);
+        JsonObject u = user("13800000022");
         assertEquals(2, u.get("idCardVerified").getAsInt());
         assertEquals("张三", u.get("trueName").getAsString());
         assertEquals("110101199001011234", u.get("idCardNo").getAsString());

@@ -1,6 +1,7 @@
 package com.brisavel.administrator.yanweijinfus.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.brisavel.administrator.yanweijinfus.R;
 import com.brisavel.administrator.yanweijinfus.fragment.fragment1.MainActivityZiXunDetail;
@@ -56,14 +58,22 @@ public class HomePageTest extends HomeBase {
         assertTrue(ticker, ticker.contains("恭喜用户138****0001成功加盟雪顶冰城"));
         assertEquals("新用户认证即送88元红包", ((TextView) home.findViewById(R.id.activity_main_fragment_homepage_data_spinner3)).getText().toString());
 
-        // the notices: their titles; a tap opens the notice's text
+        // the notices: their titles; a tap opens the notice's text, shown as HTML
         ListView notices = home.findViewById(R.id.activity_main_fragment_hoempage_head_ads_listView);
         assertEquals(3, notices.getAdapter().getCount());
         assertEquals("关于开展实名认证送红包活动的通知", texts(notices.getAdapter().getView(1, null, notices)).trim());
-        tap(notices, 1);
-        Intent notice = started(main, YanWeiPaoTuiActivity.class);
-        assertEquals("关于开展实名认证送红包活动的通知", notice.getStringExtra("title"));
-        assertTrue(notice.getStringExtra("url").contains("即日起完成实名认证的用户可获得88元投资红包"));
+        for (int i = 0; i < 3; i++) {
+            tap(notices, i);
+            YanWeiPaoTuiActivity notice = next(main, YanWeiPaoTuiActivity.class);
+            WebView web = notice.findViewById(R.id.activity_yan_wei_pao_tui_webview);
+            assertNull(shadowOf(web).getLastLoadedUrl());
+            String html = shadowOf(web).getLastLoadDataWithBaseURL().data;
+            assertTrue(html, html.startsWith("<html><body><h1>") && html.length() > 100);
+            if (i == 1) {
+                assertEquals("关于开展实名认证送...", text(notice, R.id.activity_yan_wei_pao_tui_title));
+                assertTrue(html.contains("即日起完成实名认证的用户可获得88元投资红包"));
+            }
+        }
     }
 
     @Test

@@ -47,10 +47,13 @@ public class ProjectDetailTest extends HomeBase {
         MainActivityListViewSupportOneDetail detail = firstHotLoan();
         String shown = texts(detail.getWindow().getDecorView());
         String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(1765086400 * 1000L));
-        for (String s : new String[]{"雪顶冰城创业贷第1期", "李女士", "CY2026001", "300000", "800000", "元(37%)", time, "餐饮加盟", "雪顶冰城开店资金周转"}) {
+        for (String s : new String[]{"雪顶冰城创业贷第1期", "李女士", "CY2026001", "元(37%)", time, "餐饮加盟", "雪顶冰城开店资金周转"}) {
             assertTrue(s + " in " + shown, shown.contains(s));
         }
         assertEquals("3", ((TextView) detail.findViewById(R.id.activity_main_listview_create_loan_one_detail_invest)).getText().toString());
+        // 已筹金额 and 项目总额 of a 30000 / 80000 project
+        assertEquals("30000.00", text(detail, R.id.activity_main_listview_create_loan_one_detail_projectAmount));
+        assertEquals("80000.00", text(detail, R.id.tv_project_zong));
 
         click(detail, R.id.activity_main_listview_support_one_detail_pay);
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
@@ -92,6 +95,10 @@ public class ProjectDetailTest extends HomeBase {
         MainActivityHonestyDetail credit = open(MainActivityHonestyDetail.class, in);
         String shown = texts(credit.getWindow().getDecorView());
         assertTrue(shown, shown.contains("诚信贷A级-雪顶冰城经营借款"));
+        // 项目金额, 已筹集 and 剩余金额 of a 100000 / 20000 project
+        assertEquals("100000.00", text(credit, R.id.activity_main_listview_target_money));
+        assertEquals("20000.00", text(credit, R.id.tv_yi_chou_ji));
+        assertEquals("80000.00", text(credit, R.id.tv_sheng_yu_jin_e));
         assertEquals(View.VISIBLE, credit.findViewById(R.id.activity_main_listview_support_two_detail_img1).getVisibility());
         assertEquals(View.GONE, credit.findViewById(R.id.activity_main_listview_support_two_detail_img2).getVisibility());
         assertEquals(View.GONE, credit.findViewById(R.id.activity_main_listview_support_two_detail_huangguan1).getVisibility());

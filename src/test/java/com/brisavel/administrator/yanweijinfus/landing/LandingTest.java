@@ -78,7 +78,7 @@ public class LandingTest extends AppTestBase {
         LandingActivity a = login(MOBILE, "secret1");
         started(a, MainActivityDemo.class);
         assertTrue(a.isFinishing());
-        assertEquals("1", pref("USER_ID"));
+        assertEquals(user(MOBILE).get("id").getAsString(), pref("USER_ID"));
         assertEquals("小王", pref("USER_NAME"));
         assertEquals(MOBILE, pref("USER_Mobile"));
         assertEquals("/uploads/u1.png", pref("USER_MyImg"));
@@ -132,13 +132,13 @@ public class LandingTest extends AppTestBase {
         type(a, R.id.et_auth_codee, "000000");
         click(a, R.id.bt_landing_is_ok);
         toastIs("验证码错误");
-        assertEquals(0, table("users").size());
+        assertNull(user(MOBILE));
 
         type(a, R.id.et_auth_codee, code);
         click(a, R.id.bt_landing_is_ok);
         toastIs("注册成功");
-        assertEquals(1, table("users").size());
-        JsonObject u = table("users").get(0).getAsJsonObject();
+        int users = table("users").size();
+        JsonObject u = user(MOBILE);
         assertEquals(MOBILE, u.get("mobile").getAsString());
         assertEquals("小李", u.get("userName").getAsString());
         assertEquals("13900000009", u.get("agentMobile").getAsString());
@@ -147,7 +147,7 @@ public class LandingTest extends AppTestBase {
 
         click(a, R.id.bt_landing_is_ok);
         toastIs("该手机号码已注册");
-        assertEquals(1, table("users").size());
+        assertEquals(users, table("users").size());
 
         started(login(MOBILE, "pass123"), MainActivityDemo.class);
         assertEquals("小李", pref("USER_NAME"));
@@ -199,13 +199,13 @@ public class LandingTest extends AppTestBase {
         click(reset, R.id.activity_landing_froget_password_reset_sure);
         toastIs("密码修改成功--200");
         LandingActivitySuccess success = next(reset, LandingActivitySuccess.class);
-        assertEquals("newpass1", table("users").get(0).getAsJsonObject().get("password").getAsString());
+        assertEquals("newpass1", user(MOBILE).get("password").getAsString());
 
         click(success, R.id.activity_landing_success_landing);
         started(success, LandingActivity.class);
         login(MOBILE, "oldpass1");
         toastIs("账号或密码错误");
         started(login(MOBILE, "newpass1"), MainActivityDemo.class);
-        assertEquals("1", pref("USER_ID"));
+        assertEquals(user(MOBILE).get("id").getAsString(), pref("USER_ID"));
     }
 }

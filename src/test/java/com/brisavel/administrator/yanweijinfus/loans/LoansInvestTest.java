@@ -32,10 +32,6 @@ public class LoansInvestTest extends AppTestBase {
         return id;
     }
 
-    private static String text(KuaiSuTouBiaoActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static void submit(KuaiSuTouBiaoActivity a, String money, String pwd) {
         ((EditText) a.findViewById(R.id.et_chong_zhi)).setText(money);
         ((EditText) a.findViewById(R.id.et_deal_pwd)).setText(pwd);
@@ -45,6 +41,7 @@ public class LoansInvestTest extends AppTestBase {
     @Test
     public void quickInvestShowsAccountAndRecordsTheInvestment() throws Exception {
         int uid = investor();
+        int seeded = table("investments").size();
         // as MainActivityHonestyDetail starts it for credit project 101
         Intent in = new Intent(context(), KuaiSuTouBiaoActivity.class)
                 .putExtra("id", "101").putExtra("money", "100").putExtra("title", "诚信贷A级-雪顶冰城经营借款");
@@ -64,38 +61,50 @@ public class LoansInvestTest extends AppTestBase {
         submit(a, "2000", "654321");
         waitFor(() -> "账户余额不足".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("账户余额不足", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, table("investments").size());
+        assertEquals(seeded, table("investments").size());
 
         submit(a, "100", "654321");
         waitFor(() -> "投资成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("投资成功", ShadowToast.getTextOfLatestToast());
-        JsonObject inv = table("investments").get(0).getAsJsonObject();
+        JsonObject inv = table("investments").get(seeded).getAsJsonObject();
         assertEquals(101, inv.get("pid").getAsInt());
         assertEquals(uid, inv.get("uid").getAsInt());
         assertEquals(100, inv.get("money").getAsInt());
-        JsonObject user = table("users").get(0).getAsJsonObject();
+        JsonObject user = user("13800001111");
         assertEquals(900.0, user.get("balance").getAsDouble(), 0.001);
         assertEquals(100.0, user.get("investTotal").getAsDouble(), 0.001);
         assertEquals("投资", table("funds").get(1).getAsJsonObject().get("kind").getAsString());
     }
 
+    /** The investors list of a project, as its detail screen opens it. */
+    private static ListView investors(String projectId) {
+        MainActivityHonestyInvestorsList list = Robolectric.buildActivity(MainActivityHonestyInvestorsList.class,
+                new Intent(context(), MainActivityHonestyInvestorsList.class).putExtra("invester", projectId)).setup().get();
+        return list.findViewById(R.id.activity_main_fragment_create_honesty_investors_list_listview);
+    }
+
     @Test
-    public void investorsListShowsTheProjectsInvestors() throws Exception {
+    public void investorsListMatchesTheCountAndRaisedAmountAndShowsANewInvestmentFirst() throws Exception {
+        // project 1: 支持人数3, 已筹资 30000, three investors whose amounts add up to it
+        ListView seeded = investors("1");
+        assertEquals(3, seeded.getAdapter().getCount());
+        double sum = 0;
+        for (int i = 0; i < 3; i++) {
+            String row = texts(seeded.getAdapter().getView(i, null, seeded));
+            sum += Double.parseDouble(row.replaceAll("(?s).*?([\\d.]+)元.*", "$1"));
+        }
+        assertEquals(30000, sum, 0.001);
+
         int uid = investor();
         // the call the quick invest screen makes
         http("POST", STUB + "/api.php?m=api&c=project&a=invest",
                 "{\"pid\":101, \"uid\":" + uid + ",\"cashpwd\":\"654321\",\"money\":100}");
-        MainActivityHonestyInvestorsList list = Robolectric.buildActivity(MainActivityHonestyInvestorsList.class,
-                new Intent(context(), MainActivityHonestyInvestorsList.class).putExtra("invester", "101")).setup().get();
-        ListView lv = list.findViewById(R.id.activity_main_fragment_create_honesty_investors_list_listview);
-        assertEquals(1, lv.getAdapter().getCount());
+        ListView lv = investors("101");
+        assertEquals(4, lv.getAdapter().getCount());
         String row = texts(lv.getAdapter().getView(0, null, lv));
         assertTrue(row, row.contains("user1111") && row.contains("100.00元"));
+        MainActivityHonestyInvestorsList list = (MainActivityHonestyInvestorsList) lv.getContext();
         list.findViewById(R.id.activity_main_fragment_create_honesty_investors_list_back_img).performClick();
         assertTrue(list.isFinishing());
-
-        MainActivityHonestyInvestorsList other = Robolectric.buildActivity(MainActivityHonestyInvestorsList.class,
-                new Intent(context(), MainActivityHonestyInvestorsList.class).putExtra("invester", "1")).setup().get();
-        assertEquals(0, ((ListView) other.findViewById(R.id.activity_main_fragment_create_honesty_investors_list_listview)).getAdapter().getCount());
     }
 }
