@@ -140,10 +140,9 @@ public class LoansRoutes {
                 long now = System.currentTimeMillis();
                 u.addProperty("balance", u.get("balance").getAsDouble() - m);
                 u.addProperty("investTotal", u.get("investTotal").getAsDouble() + m);
-                double done = Double.parseDouble(Db.text(p, "projectDone")) + m;
-                double amount = Double.parseDouble(Db.text(p, "projectAmount"));
+                double done = amount(p, "projectDone") + m;
                 p.addProperty("projectDone", String.valueOf((long) done));
-                p.addProperty("rate", (int) Math.min(100, done * 100 / amount));
+                p.addProperty("rate", (int) Math.min(100, done * 100 / amount(p, "projectAmount")));
                 p.addProperty("invests", p.get("invests").getAsInt() + 1);
                 Db.insert("investments", Db.obj("pid", p.get("id").getAsInt(), "uid", u.get("id").getAsInt(),
                         "money", m, "time", now));
