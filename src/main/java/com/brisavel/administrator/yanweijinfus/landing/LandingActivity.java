@@ -106,6 +106,7 @@ public class LandingActivity extends AppCompatActivity implements View.OnClickLi
                 number = activity_landing_number.getText().toString()+"";
                 password = activity_landing_password.getText().toString();
                 String login = login(number, password);
+                dialog.dismiss();
                 if ("OK".equals(login)){
                     System.out.println("////////////////LandingActivity打印打印id>" + UserID+"<");
                     SharedPreferencesUtilQSF.setStringParam(this, "USER_ID", ""+UserID);

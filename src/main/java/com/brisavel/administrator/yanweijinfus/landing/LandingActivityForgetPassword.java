@@ -78,7 +78,7 @@ public class LandingActivityForgetPassword extends AppCompatActivity implements 
                 if (!TextUtils.isEmpty(number2) && !TextUtils.isEmpty(s)){
                     //判断验证码是否与后台返回的相同
                     BaseNetWorkUtil.getBase();
-                    CodeStatusInfo codeStatusInfo =new ResetPasswordNetWorkUtil(LandingActivityForgetPassword.this).getSMSCodeNetWorkUtil(number,s);//发送验证码
+                    CodeStatusInfo codeStatusInfo =new ResetPasswordNetWorkUtil(LandingActivityForgetPassword.this).getSMSCodeNetWorkUtil(number2,s);//发送验证码
                     if (codeStatusInfo!=null){
                         String verifyCode = codeStatusInfo.getVerifyCode();//获取后台返回的验证码
                         if (verifyCode.equals(s)){

@@ -67,14 +67,22 @@ public class LandingActivityForgetPasswordReset extends AppCompatActivity implem
                         String  okhttp =postNetUtilOkhttp3.getOkhttp(url);
                         Gson gson = new Gson();
                         LoginBean bean = gson.fromJson(okhttp, LoginBean.class);
+                        if (bean.getData() == null) {
+                            Toast.makeText(this, bean.getMessage(), Toast.LENGTH_SHORT).show();
+                            break;
+                        }
                         int id = bean.getData().getId();
                         DirectResetPasswordNetWorkUtil resetPasswordNetWorkUtil = new DirectResetPasswordNetWorkUtil(LandingActivityForgetPasswordReset.this);
-                        resetPasswordNetWorkUtil.getDirectPassword(id,newPassword,"login");
+                        if (resetPasswordNetWorkUtil.getDirectPassword(id,newPassword,"login")) {
+                            Intent intent =new Intent(this, LandingActivitySuccess.class);
+                            startActivity(intent);
+                        } else {
+                            Toast.makeText(this, "网络错误", Toast.LENGTH_SHORT).show();
+                        }
                      } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(this, "请联网", Toast.LENGTH_SHORT).show();
                      }
-                    Intent intent =new Intent(this, LandingActivitySuccess.class);
-                    startActivity(intent);
                 } else {
                     Toast.makeText(this, "两次输入密码不一样或小于六位", Toast.LENGTH_SHORT).show();
                 }

@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonSyntaxException;
 import com.brisavel.administrator.yanweijinfus.R;
 import com.brisavel.administrator.yanweijinfus.util.BaseNetWorkUtil;
 import com.brisavel.administrator.yanweijinfus.util.RegistCodeNetWorkUtil;
@@ -103,7 +104,9 @@ public class LandingDetailRegisterActivity extends AppCompatActivity implements 
                         && !TextUtils.isEmpty(pwd1) && !TextUtils.isEmpty(pwd2)
                         && !TextUtils.isEmpty(code)) {
                     //同意协议，需要手动选择
-                    if (check_box_is_ok.isChecked()) {
+                    if (!pwd1.equals(pwd2)) {
+                        Toast.makeText(this, "两次输入密码不一样", Toast.LENGTH_SHORT).show();
+                    } else if (check_box_is_ok.isChecked()) {
                         //结果在请求完成后提示
                         verifyLoginMessage(userName, pwd1, mobileNum, code, referralCode);
                     } else {
@@ -168,7 +171,7 @@ public class LandingDetailRegisterActivity extends AppCompatActivity implements 
                             showVerifyResult();
                         }
                     });
-                } catch (IOException e) {
+                } catch (IOException | JsonSyntaxException e) {
                     e.printStackTrace();
                 }
             }
@@ -178,7 +181,7 @@ public class LandingDetailRegisterActivity extends AppCompatActivity implements 
     private int pauseJson(String s) {
         Gson gson = new Gson();
         RequestBean bean = gson.fromJson(s, RequestBean.class);
-        int status = bean.getStatus();
+        int status = bean == null ? 0 : bean.getStatus();
         return status;
     }
 

@@ -26,7 +26,7 @@ public class DirectResetPasswordNetWorkUtil {
         this.context = context;
     }
 
-    public void getDirectPassword(int id, String newPassword, String type){
+    public boolean getDirectPassword(int id, String newPassword, String type){
         url ="http://api.portal.example:8080/portal-core/user/newpassword";
 
         HttpClient hc = new DefaultHttpClient();
@@ -54,7 +54,10 @@ public class DirectResetPasswordNetWorkUtil {
                 JSONObject jsonObject = new JSONObject(res);
                 int status = jsonObject.getInt("status");
 
-                Toast.makeText(context,"密码修改成功--"+status,Toast.LENGTH_SHORT).show();
+                if (status == 200) {
+                    Toast.makeText(context,"密码修改成功--"+status,Toast.LENGTH_SHORT).show();
+                    return true;
+                }
             }
 
 
@@ -68,7 +71,7 @@ public class DirectResetPasswordNetWorkUtil {
         } catch (IOException e) {
             e.printStackTrace();
         }
-
+        return false;
     }
 
 }

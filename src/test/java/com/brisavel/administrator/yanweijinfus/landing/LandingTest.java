@@ -18,6 +18,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
@@ -72,6 +73,7 @@ public class LandingTest extends AppTestBase {
 
         LandingActivity wrong = login(MOBILE, "secret2");
         toastIs("账号或密码错误");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("", pref("USER_ID"));
         assertNull(shadowOf(wrong).getNextStartedActivity());
 
@@ -129,6 +131,10 @@ public class LandingTest extends AppTestBase {
         toastIs("请阅读并同意注册协议");
 
         ((CheckBox) a.findViewById(R.id.check_box_is_ok)).setChecked(true);
+        type(a, R.id.et_longin_pwd2, "pass124");
+        click(a, R.id.bt_landing_is_ok);
+        toastIs("两次输入密码不一样");
+        type(a, R.id.et_longin_pwd2, "pass123");
         type(a, R.id.et_auth_codee, "000000");
         click(a, R.id.bt_landing_is_ok);
         toastIs("验证码错误");
@@ -179,7 +185,15 @@ public class LandingTest extends AppTestBase {
         toastIs("您的验证码已失效");
         assertNull(shadowOf(a).getNextStartedActivity());
 
+        // a code sent to one number does not reset another's password
+        user("13800000002", "other12");
+        type(a, R.id.activity_landing_forget_password_et_number, "13800000002");
         type(a, R.id.activity_landing_forget_password_et_code, smsCode(MOBILE));
+        click(a, R.id.activity_landing_forget_password_next);
+        toastIs("您的验证码已失效");
+        assertNull(shadowOf(a).getNextStartedActivity());
+
+        type(a, R.id.activity_landing_forget_password_et_number, MOBILE);
         click(a, R.id.activity_landing_forget_password_next);
         LandingActivityForgetPasswordReset reset = next(a, LandingActivityForgetPasswordReset.class);
         assertTrue(a.isFinishing());
@@ -200,6 +214,15 @@ public class LandingTest extends AppTestBase {
         toastIs("密码修改成功--200");
         LandingActivitySuccess success = next(reset, LandingActivitySuccess.class);
         assertEquals("newpass1", user(MOBILE).get("password").getAsString());
+
+        // a number with no account gets no success screen
+        LandingActivityForgetPasswordReset unknown = open(LandingActivityForgetPasswordReset.class,
+                new Intent().putExtra("number2", "13800000009"));
+        type(unknown, R.id.activity_landing_forget_password_reset_newPassword, "newpass1");
+        type(unknown, R.id.activity_landing_forget_password_reset_oldPassword, "newpass1");
+        click(unknown, R.id.activity_landing_froget_password_reset_sure);
+        toastIs("用户不存在");
+        assertNull(shadowOf(unknown).getNextStartedActivity());
 
         click(success, R.id.activity_landing_success_landing);
         started(success, LandingActivity.class);
