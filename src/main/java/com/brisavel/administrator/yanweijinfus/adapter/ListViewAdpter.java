@@ -87,10 +87,10 @@ public class ListViewAdpter extends BaseAdapter {
                 ViewHolder holder = (ViewHolder) v.getTag();
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                        // downX and upX are adapter fields shared by all rows. The distance
-                        // compares the latest down with the latest up. For example, down at 200
-                        // and up at 150 gives 50, which is more than 35.
-                        downX = event.getX();
+                        // downX and upX are adapter fields shared by all rows. A down resets
+                        // both, so the distance compares this touch's down with its own up. For
+                        // example, down at 200 and up at 150 gives 50, which is more than 35.
+                        downX = upX = event.getX();
                         if (button != null) {
                             //按下时隐藏上一个显示的删除按钮
                             button.setVisibility(View.GONE);

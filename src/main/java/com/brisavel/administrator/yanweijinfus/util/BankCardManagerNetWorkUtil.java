@@ -25,7 +25,7 @@ public class BankCardManagerNetWorkUtil {
 
     public void addBankCardInfo(int userId,String cardNo,String bankName,String icon){
 
-        String addURL ="http://api.portal.example:8080/portal-core/user/cards/10916";
+        String addURL ="http://api.portal.example:8080/portal-core/user/cards/" + userId;
 
         HttpClient hc = new DefaultHttpClient();
 
@@ -51,7 +51,7 @@ public class BankCardManagerNetWorkUtil {
             obj.put("status", 1);
             obj.put("icon",  icon);
 
-            hp.setEntity(new StringEntity(obj.toString()));
+            hp.setEntity(new StringEntity(obj.toString(), "UTF-8"));
 
             response2 = hc.execute(hp);
 

@@ -139,6 +139,7 @@ public class AccountTest extends AppTestBase {
         assertEquals("建设银行", text(money, R.id.tv_card_name));
         assertEquals("4444", text(money, R.id.tv_card_num));
 
+        withdraw(money, ".", "111111", "请输入提现金额");
         withdraw(money, "3", "111111", "提现金额不能少于5元");
         withdraw(money, "30", "000000", "交易密码错误");
         withdraw(money, "300", "111111", "可提现金额不足");

@@ -118,5 +118,11 @@ public class BankCardTest extends AccountExtraBase {
         assertEquals(1, lv.getCount());
         idle();
         assertTrue(texts(lv).contains("4444"));
+
+        // a plain press on the row left, away from where the swipe ended, shows no delete button
+        View left = lv.getChildAt(0);
+        left.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_DOWN, 200, 10, 0));
+        left.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_UP, 200, 10, 0));
+        assertEquals(View.GONE, left.findViewById(R.id.bt).getVisibility());
     }
 }

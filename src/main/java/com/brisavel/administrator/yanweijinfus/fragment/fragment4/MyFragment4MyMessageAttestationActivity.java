@@ -26,6 +26,7 @@ import com.brisavel.administrator.yanweijinfus.fragment.fragment1.support.ToastU
 import com.brisavel.administrator.yanweijinfus.fragment.fragment2.SpinnerButton;
 import com.brisavel.administrator.yanweijinfus.fragment.fragment4.bean.AddBackCardBean;
 import com.brisavel.administrator.yanweijinfus.landing.LoginBean;
+import com.brisavel.administrator.yanweijinfus.util.BaseNetWorkUtil;
 import com.brisavel.administrator.yanweijinfus.util.PostNetUtilOkhttp3;
 import com.brisavel.administrator.yanweijinfus.util.SharedPreferencesUtilQSF;
 
@@ -116,6 +117,7 @@ public class MyFragment4MyMessageAttestationActivity extends AppCompatActivity i
         userMobile = SharedPreferencesUtilQSF.getParam(MyFragment4MyMessageAttestationActivity.this, "USER_Mobile", "");
         String userURL = "http://api.fintech.example:8080/app-core/user/"+userMobile+"";
         PostNetUtilOkhttp3 postNetUtilOkhttp3 = new PostNetUtilOkhttp3();
+        BaseNetWorkUtil.getBase();
         try {
             String json = postNetUtilOkhttp3.getOkhttp(userURL);
             Gson gson = new Gson();
@@ -124,7 +126,7 @@ public class MyFragment4MyMessageAttestationActivity extends AppCompatActivity i
         } catch (IOException e) {
             e.printStackTrace();
         }
-        if (!cashPwd.equals("")) {
+        if (!TextUtils.isEmpty(cashPwd)) {
             ll_my_message_attestation_stteing_pwd.setVisibility(View.GONE);
 
         }
@@ -161,7 +163,7 @@ public class MyFragment4MyMessageAttestationActivity extends AppCompatActivity i
                 finish();
                 break;
             case R.id.iv_text:
-                if (!cashPwd.equals("")) {
+                if (!TextUtils.isEmpty(cashPwd)) {
                     ToastUtils.showToastInThread(MyFragment4MyMessageAttestationActivity.this, "交易密码已验证");
                     ll_my_message_attestation_stteing_pwd.setVisibility(View.GONE);
                 } else {
@@ -334,7 +336,7 @@ public class MyFragment4MyMessageAttestationActivity extends AppCompatActivity i
                                 try {
                                     JSONObject jsonObject1 = new JSONObject(message);
                                     final String msg = jsonObject1.getString("msg");
-                                    if (msg.equals("验证码错误")) {
+                                    if (!"200".equals(jsonObject1.optString("status"))) {
                                         ToastUtils.showToastInThread(MyFragment4MyMessageAttestationActivity.this, msg);
                                         dialog.dismiss();
                                     } else {

@@ -325,7 +325,13 @@ public class MyFragment4MyMoney extends AppCompatActivity implements View.OnClic
             //// 判断输入的钱的个数，不能少于5元：
             String strMoney = et_ti_xian.getText().toString().trim();
             //String类型转换成double类型：
-            double vlMoney = Double.parseDouble(strMoney);
+            double vlMoney;
+            try {
+                vlMoney = Double.parseDouble(strMoney);
+            } catch (NumberFormatException e) {
+                Toast.makeText(this, "请输入提现金额", Toast.LENGTH_SHORT).show();
+                return;
+            }
 
             if (vlMoney < 5.0){
                 Toast.makeText(this, "提现金额不能少于5元", Toast.LENGTH_SHORT).show();
@@ -349,6 +355,7 @@ public class MyFragment4MyMoney extends AppCompatActivity implements View.OnClic
                 PostNetUtilOkhttp3.postASync(ti_xian_url, json, new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
+                        ToastUtils.showToastInThread(MyFragment4MyMoney.this, "请联网");
                     }
 
                     @Override
@@ -361,6 +368,7 @@ public class MyFragment4MyMoney extends AppCompatActivity implements View.OnClic
                             jsonObject = new JSONObject(string);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            return;
                         }
                         Object status = jsonObject.opt("status");
                         final Object msg  = jsonObject.opt("msg");
