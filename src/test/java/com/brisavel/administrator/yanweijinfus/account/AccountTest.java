@@ -163,6 +163,10 @@ public class AccountTest extends AppTestBase {
         type(reset, R.id.et_old_pay_pwd, "111111");
         MyFragment4MySecurityError set = open(reset, R.id.activity_main_account_my_safe_chaggeMessage_sure, MyFragment4MySecurityError.class);
         type(set, R.id.et_new_pay_pwd, "222222");
+        type(set, R.id.et_new_pay_pwd_2, "333333");
+        set.findViewById(R.id.bt_reset_pay_pwd).performClick();
+        toastIs("两次输入密码不一样");
+        assertEquals("111111", user(MOBILE).get("cashPwd").getAsString());
         type(set, R.id.et_new_pay_pwd_2, "222222");
         set.findViewById(R.id.bt_reset_pay_pwd).performClick();
         toastIs("交易密码设置成功");

@@ -1,8 +1,10 @@
 package com.brisavel.administrator.yanweijinfus.accountextra;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.provider.MediaStore;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -102,5 +104,8 @@ public class ProfileFollowHelpTest extends AccountExtraBase {
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.intent.getData());
         assertEquals(MyCenterActivity.REQ_102, pick.requestCode);
+        // a picked image whose provider answers no cursor leaves the avatar as it was
+        shadowOf(center).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://no.provider.example/1")));
+        assertTrue(center.findViewById(R.id.activity_main_fragment_account_myImg).isShown());
     }
 }

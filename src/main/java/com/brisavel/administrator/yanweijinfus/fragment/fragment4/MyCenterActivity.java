@@ -68,7 +68,12 @@ public class MyCenterActivity extends AppCompatActivity implements View.OnClickL
                 finish();
                 break;
             case R.id.iv_chos_head_icon:
-                insertDummyContactWrapper();
+                //6.0 以下安装时已授权
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    insertDummyContactWrapper();
+                } else {
+                    choseHeadIcon();
+                }
                 break;
             case R.id.ll_my_center_name:
                 Intent intent = new Intent(this, StingMyNameActivity.class);
@@ -164,15 +169,18 @@ public class MyCenterActivity extends AppCompatActivity implements View.OnClickL
                 //一个游标
                 Cursor cursor = getContentResolver().query(selectedImage,
                         filePathColumn, null, null, null);
-                cursor.moveToFirst();
-                //接下来制定查询路径
-                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                String picturePath = cursor.getString(columnIndex);
+                if (cursor != null) {
+                    //接下来制定查询路径
+                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                    if (cursor.moveToFirst() && columnIndex >= 0) {
+                        String picturePath = cursor.getString(columnIndex);
 
-                Bitmap bitmap = BitmapFactory.decodeFile(picturePath);
+                        Bitmap bitmap = BitmapFactory.decodeFile(picturePath);
 
-                activity_main_fragment_account_myImg.setImageBitmap(bitmap);
-                cursor.close();
+                        activity_main_fragment_account_myImg.setImageBitmap(bitmap);
+                    }
+                    cursor.close();
+                }
             }
 
         }

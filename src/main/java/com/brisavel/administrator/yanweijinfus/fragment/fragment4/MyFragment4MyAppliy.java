@@ -113,6 +113,10 @@ public class MyFragment4MyAppliy extends AppCompatActivity implements View.OnCli
     private void parthJson(String json) {
         Gson gson = new Gson();
         JiaMengBean jiaMengBean = gson.fromJson(json, JiaMengBean.class);
+        //没有申请时没有数据
+        if (jiaMengBean == null || jiaMengBean.getData() == null || jiaMengBean.getData().getBrand() == null) {
+            return;
+        }
         brand_name = jiaMengBean.getData().getBrand().getBrand_name();
         brand_type = jiaMengBean.getData().getBrand().getBrand_type();
         brand_id = jiaMengBean.getData().getBrand().getBrand_id();

@@ -15,6 +15,7 @@ import com.brisavel.administrator.yanweijinfus.R;
 import com.brisavel.administrator.yanweijinfus.bean.AmendBean;
 import com.brisavel.administrator.yanweijinfus.bean.AmendBeanValue;
 import com.brisavel.administrator.yanweijinfus.fragment.fragment1.support.ToastUtils;
+import com.brisavel.administrator.yanweijinfus.util.BaseNetWorkUtil;
 import com.brisavel.administrator.yanweijinfus.util.PostNetUtilOkhttp3;
 import com.brisavel.administrator.yanweijinfus.util.SharedPreferencesUtilQSF;
 
@@ -83,8 +84,9 @@ public class MyFragment4MySecurityChangeLandPassword extends AppCompatActivity i
                     amendBean.setOldPassword(stringOrigial);
                     amendBean.setNewPassword(stringOne);
                     amendBean.setType("login"); //登录密码
+                    BaseNetWorkUtil.getBase();
                     String smsg = pasPWD(amendBean); //密码修改
-                    if (smsg.equals("OK")) {
+                    if ("OK".equals(smsg)) {
                         ToastUtils.showToastInThread(this, "密码修改成功");
                         finish();
 
@@ -112,6 +114,7 @@ public class MyFragment4MySecurityChangeLandPassword extends AppCompatActivity i
              message = amendBeanValue.getMessage();
         } catch (IOException e) {
             e.printStackTrace();
+            message = "请联网";
         }
         return message;
     }

@@ -88,6 +88,11 @@ public class MyFragment4MySecurityError extends AppCompatActivity implements Vie
             return;
         }
 
+        if (!new_pwd1.equals(new_pwd2)) {
+            Toast.makeText(this, "两次输入密码不一样", Toast.LENGTH_SHORT).show();
+            return;
+        }
+
 
 
         String url = "http://www.lending-app.example/api.php?m=api&c=User&a=change_pwd_without_code";

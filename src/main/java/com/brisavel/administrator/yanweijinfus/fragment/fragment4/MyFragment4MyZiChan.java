@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.brisavel.administrator.yanweijinfus.R;
 import com.brisavel.administrator.yanweijinfus.landing.LoginBean;
+import com.brisavel.administrator.yanweijinfus.util.BaseNetWorkUtil;
 import com.brisavel.administrator.yanweijinfus.util.PostNetUtilOkhttp3;
 import com.brisavel.administrator.yanweijinfus.util.SharedPreferencesUtilQSF;
 
@@ -46,6 +47,7 @@ public class MyFragment4MyZiChan extends AppCompatActivity implements View.OnCli
         String mobile =userMobile.toString();//String类型
         String url = "http://api.lending-app.example:8080/lending-core/user/"+mobile;
         PostNetUtilOkhttp3 postNetUtilOkhttp3 = new PostNetUtilOkhttp3();
+        BaseNetWorkUtil.getBase();
         try {
             //获取服务器返回的信息
             String okhttp = postNetUtilOkhttp3.getOkhttp(url);
