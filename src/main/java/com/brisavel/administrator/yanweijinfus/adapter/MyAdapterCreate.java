@@ -14,6 +14,7 @@ import com.squareup.picasso.Picasso;
 import com.brisavel.administrator.yanweijinfus.R;
 import com.brisavel.administrator.yanweijinfus.entity.honsety.HonestyInfoDetail;
 
+import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -76,13 +77,13 @@ public class MyAdapterCreate extends BaseAdapter {
         holder.number.setText("["+list.get(position).getProjectNo()+"]");
         holder.people.setText("支持人数"+list.get(position).getInvests());
         projectDone = list.get(position).getProjectDone();
-        // Only the first character of projectDone is kept before "万", so "35000" shows "已筹资3万".
-        // The string must not be empty.
-        String substring1 = projectDone.substring(0, 1);
+        // projectDone is shown in ten-thousands, so "35000" shows "已筹资3.5万" and "120000" "已筹资12万".
+        // The string must be a number.
+        String substring1 = new DecimalFormat("0.##").format(Double.parseDouble(projectDone) / 10000);
         holder.prtectDone.setText("已筹资"+substring1+"万");
         projectAmount = list.get(position).getProjectAmount();
-        // projectAmount is cut the same way: "80000" shows "需求8万".
-        String substring2 = projectAmount.substring(0, 1);
+        // projectAmount is shown the same way: "80000" shows "需求8万".
+        String substring2 = new DecimalFormat("0.##").format(Double.parseDouble(projectAmount) / 10000);
         holder.prtectAccoutn.setText("需求"+substring2+"万");
         // Logs the raw head image path under the tag "http" on every bind.
         Log.d("http","http"+list.get(position).getHeadImg());

@@ -136,6 +136,8 @@ public class HonestyNetworkutilss {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            // 解析失败时不返回半页数据
+            mHosteyInfoDetailList = null;
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         } catch (ClientProtocolException e) {
@@ -230,6 +232,8 @@ public class HonestyNetworkutilss {
             e.printStackTrace();
         } catch (JSONException e) {
             e.printStackTrace();
+            // 解析失败时不返回缺字段的详情
+            honestyInfoDetailUserInfo = null;
         }
 
             return honestyInfoDetailUserInfo;

@@ -53,6 +53,8 @@ public class LoansInvestTest extends AppTestBase {
         assertEquals("诚信贷A级-雪顶冰城经营借款", text(a, R.id.tv_good_name));
         assertEquals("100", text(a, R.id.et_chong_zhi));
 
+        submit(a, ".", "654321");
+        assertEquals("支持金额必须为10的倍数", ShadowToast.getTextOfLatestToast());
         submit(a, "105", "654321");
         assertEquals("支持金额必须为10的倍数", ShadowToast.getTextOfLatestToast());
         submit(a, "100", "000000");
@@ -74,6 +76,12 @@ public class LoansInvestTest extends AppTestBase {
         assertEquals(900.0, user.get("balance").getAsDouble(), 0.001);
         assertEquals(100.0, user.get("investTotal").getAsDouble(), 0.001);
         assertEquals("投资", table("funds").get(1).getAsJsonObject().get("kind").getAsString());
+
+        // a project the server does not know still gives a usable screen
+        KuaiSuTouBiaoActivity none = Robolectric.buildActivity(KuaiSuTouBiaoActivity.class,
+                new Intent(context(), KuaiSuTouBiaoActivity.class).putExtra("id", "999").putExtra("money", "100")).setup().get();
+        waitFor(() -> none.findViewById(R.id.bt_que_ren_chong_zhi).hasOnClickListeners());
+        assertEquals("100", text(none, R.id.et_chong_zhi));
     }
 
     /** The investors list of a project, as its detail screen opens it. */

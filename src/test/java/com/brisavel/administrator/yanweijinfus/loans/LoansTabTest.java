@@ -15,6 +15,7 @@ import android.widget.ListView;
 import com.brisavel.administrator.yanweijinfus.AppTestBase;
 import com.brisavel.administrator.yanweijinfus.MainActivityDemo;
 import com.brisavel.administrator.yanweijinfus.R;
+import com.brisavel.administrator.yanweijinfus.adapter.MyAdapterCreate;
 import com.brisavel.administrator.yanweijinfus.adapter.MyAdapterHonesty;
 import com.brisavel.administrator.yanweijinfus.entity.honsety.HonestyInfo;
 import com.brisavel.administrator.yanweijinfus.entity.honsety.HonestyInfoDetail;
@@ -182,6 +183,16 @@ public class LoansTabTest extends AppTestBase {
         assertEquals(View.VISIBLE, row.findViewById(R.id.activity_main_fragment_zhongchuang_chengxindai_item_img1).getVisibility());
         row = adapter.getView(1, row, null);
         assertEquals(View.GONE, row.findViewById(R.id.activity_main_fragment_zhongchuang_chengxindai_item_img1).getVisibility());
+    }
+
+    @Test
+    public void loanRowShowsAmountsInTenThousands() {
+        HonestyInfoDetail p = new HonestyInfoDetail();
+        p.setProjectTitle("雪顶冰城创业贷");
+        p.setProjectAmount("150000.0");
+        p.setProjectDone("5000.0");
+        String shown = texts(new MyAdapterCreate(context(), Arrays.asList(p)).getView(0, null, null));
+        assertTrue(shown, shown.contains("已筹资0.5万") && shown.contains("需求15万"));
     }
 
     private static HonestyInfo credit(String level) {

@@ -62,11 +62,13 @@ public class FragmentCreateLogn extends Fragment implements AdapterView.OnItemCl
         BaseNetWorkUtil.getBase();
         url = "http://api.lending.example:8080/demo-core/project/list";
         httpPostData1 = new HonestyNetworkutilss().getHttpPostData(url, 1);
-        // A non-null result must hold at least two entries, since only items 0 and 1 are taken. A
-        // null result leaves the list empty.
+        // At most items 0 and 1 are taken, in place of those of an earlier view. A null result
+        // leaves the list empty.
         if (httpPostData1 != null) {
-            lists.add(httpPostData1.get(0));
-            lists.add(httpPostData1.get(1));
+            lists.clear();
+            for (int i = 0; i < 2 && i < httpPostData1.size(); i++) {
+                lists.add(httpPostData1.get(i));
+            }
         }
 
         // The adapter and click listener are set even when nothing was loaded, so the list just

@@ -150,7 +150,7 @@ public class FragmentCreateLognDetail extends AppCompatActivity implements Adapt
         url = "http://api.lending.example:8080/demo-core/project/list";
         httpPostData1 = new HonestyNetworkutilss().getHttpPostData(url,1);
         // Page 1 entries go to lists and through listAll to the adapter, which click lookup uses.
-        for(int j=0;j<httpPostData1.size();j++){
+        for(int j=0;httpPostData1!=null && j<httpPostData1.size();j++){
             //把集合里每个对象添加到列表里
             lists.add(httpPostData1.get(j));
         }
@@ -172,6 +172,9 @@ public class FragmentCreateLognDetail extends AppCompatActivity implements Adapt
         //清空List集合
         list.clear();
         List<HonestyInfoDetail> httpPostData = new HonestyNetworkutilss().getHttpPostData(url,i+1);
+        if (httpPostData == null) {
+            return;
+        }
         i++;
         adapter.notifyDataSetChanged();
         for (int j = 0;j< httpPostData.size();j++) {

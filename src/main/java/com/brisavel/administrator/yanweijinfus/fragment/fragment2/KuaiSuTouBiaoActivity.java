@@ -92,7 +92,10 @@ public class KuaiSuTouBiaoActivity extends AppCompatActivity implements View.OnC
         et_deal_pwd.setOnClickListener(this);
         tv_good_name = (TextView) findViewById(R.id.tv_good_name);
         tv_good_name.setOnClickListener(this);
-        tv_user_mobile.setText(number.substring(0, 3) + "*****" + number.substring(7));
+        // 未取到账户时手机号为空
+        if (number != null) {
+            tv_user_mobile.setText(number.substring(0, 3) + "*****" + number.substring(7));
+        }
         tv_user_yu_e.setText(zhangHuYuE);
         et_chong_zhi.setText(money);
         tv_good_name.setText(title);
@@ -108,7 +111,8 @@ public class KuaiSuTouBiaoActivity extends AppCompatActivity implements View.OnC
         PostNetUtilOkhttp3.postASync(url, s, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ToastUtils.showToastInThread(KuaiSuTouBiaoActivity.this, "请联网");
+                handler.sendEmptyMessage(205);
             }
 
             @Override
@@ -175,7 +179,13 @@ public class KuaiSuTouBiaoActivity extends AppCompatActivity implements View.OnC
                 String substring = money.substring(money.length() - 1);
                 // 金额必须为10的倍数
                 // 如果不是10的倍数，吐司金额必须为10的倍数
-                double v = Double.parseDouble(money);
+                double v;
+                try {
+                    v = Double.parseDouble(money);
+                } catch (NumberFormatException e) {
+                    Toast.makeText(this, "支持金额必须为10的倍数", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 double v1 = v % 10;
                 if (v1 != 0){
                     Toast.makeText(this, "支持金额必须为10的倍数", Toast.LENGTH_SHORT).show();
@@ -187,7 +197,7 @@ public class KuaiSuTouBiaoActivity extends AppCompatActivity implements View.OnC
                     PostNetUtilOkhttp3.postASync(url, s, new Callback() {
                         @Override
                         public void onFailure(Call call, IOException e) {
-
+                            ToastUtils.showToastInThread(KuaiSuTouBiaoActivity.this, "请联网");
                         }
 
                         @Override

@@ -277,6 +277,9 @@ public class MainActivityHotDetailFragmentCreate extends Fragment implements Ada
         // Cleared so that list holds this page alone, while lists keeps every item.
         list.clear();
         List<HonestyInfoDetail> httpPostData = new HonestyNetworkutilss().getHttpPostData(url,i+1);
+        if (httpPostData == null) {
+            return;
+        }
         i++;
         adapter.notifyDataSetChanged();
         for (int i = 0; i < httpPostData.size(); i++) {
@@ -298,7 +301,9 @@ public class MainActivityHotDetailFragmentCreate extends Fragment implements Ada
                     break;
 
                 case 8:
-                    Snackbar.make(getView(), "网络无响应", Snackbar.LENGTH_LONG).show();
+                    if (getView() != null) {
+                        Snackbar.make(getView(), "网络无响应", Snackbar.LENGTH_LONG).show();
+                    }
                     break;
 
                 default:
