@@ -10,10 +10,12 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.widget.LinearLayout;
 
+import com.brisavel.administrator.yanweijinfus.fragment.fragment1.honesty.MainActivityHonestyMoreDetial;
 import com.brisavel.administrator.yanweijinfus.landing.LandingActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -75,6 +77,13 @@ public class StartTest extends AppTestBase {
         main.findViewById(R.id.main_tab_item_personal).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(LandingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        // the tab screen that saves its state, recreated (a rotation): the four pages once, not the
+        // restored ones beside new ones
+        ActivityController<MainActivityHonestyMoreDetial> c = Robolectric.buildActivity(MainActivityHonestyMoreDetial.class).setup().recreate();
+        ShadowLooper.idleMainLooper();
+        assertEquals(4, c.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getId() == R.id.main_fragment_container).count());
     }
 
     private static void assertVisible(MainActivityDemo main, int shown) {

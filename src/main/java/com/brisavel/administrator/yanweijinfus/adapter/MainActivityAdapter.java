@@ -52,8 +52,8 @@ public class MainActivityAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        // Any count other than 3 or 4 returns convertView as passed.
-        if (size==3){
+        // A count of 4 uses the grid item, any other count the list item.
+        if (size!=4){
             if (convertView==null){
                 convertView = mInflater.inflate(R.layout.activity_main_list_hot_item, null);
             }

@@ -179,7 +179,7 @@ public class MyFragment1 extends Fragment implements View.OnClickListener, Adapt
     private void homepage() {
         homepageViewPage = new HomepageNetWorkUtil().getHomepageViewPage();
 
-        if (homepageViewPage != null) {
+        if (homepageViewPage != null && !homepageViewPage.isEmpty()) {
             initView();
             initData();
             initAction();
@@ -286,9 +286,10 @@ public class MyFragment1 extends Fragment implements View.OnClickListener, Adapt
 
 
         if (homepageVPStatusListWord != null) {
-            activity_main_fragment_homepage_data_spinner1.setText(homepageVPStatusListWord.get(0).getText());
-            activity_main_fragment_homepage_data_spinner2.setText(homepageVPStatusListWord.get(1).getText());
-            activity_main_fragment_homepage_data_spinner3.setText(homepageVPStatusListWord.get(2).getText());
+            int words = homepageVPStatusListWord.size();
+            if (words > 0) activity_main_fragment_homepage_data_spinner1.setText(homepageVPStatusListWord.get(0).getText());
+            if (words > 1) activity_main_fragment_homepage_data_spinner2.setText(homepageVPStatusListWord.get(1).getText());
+            if (words > 2) activity_main_fragment_homepage_data_spinner3.setText(homepageVPStatusListWord.get(2).getText());
         }
 
         if (homepageVPStatusListWord != null) {
@@ -358,6 +359,7 @@ public class MyFragment1 extends Fragment implements View.OnClickListener, Adapt
         activity_main_fragment_homepage_data_spinner3 = (TextView) view.findViewById(R.id.activity_main_fragment_homepage_data_spinner3);
 
         listView_ads = (ListView) view.findViewById(R.id.activity_main_fragment_hoempage_head_ads_listView);
+        mFlipper = (ViewFlipper) view.findViewById(R.id.flipper);
     }
 
 
@@ -414,6 +416,19 @@ public class MyFragment1 extends Fragment implements View.OnClickListener, Adapt
                         .into(imageView);
             }
             mlist.add(imageView);
+            // 第五张起的点击（前四张在下面设置）
+            if (i >= 4) {
+                final int index = i;
+                imageView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        Intent intent = new Intent(getContext(), MyFragment1AdDetailOne.class);
+                        intent.putExtra("url", homepageViewPage.get(index).getUrl());
+                        intent.putExtra("title", homepageViewPage.get(index).getTitle());
+                        startActivity(intent);
+                    }
+                });
+            }
             // 创建要给点点
             View view = new View(getContext());
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(10, 10);
@@ -431,7 +446,7 @@ public class MyFragment1 extends Fragment implements View.OnClickListener, Adapt
         mAdapter = new BannerAdapter(mlist);
         mAdapter.notifyDataSetChanged();
         mViewPager.setAdapter(mAdapter);
-        mlist.get(0).setOnClickListener(new View.OnClickListener() {
+        if (mlist.size() > 0) mlist.get(0).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String url = homepageViewPage.get(0).getUrl();
@@ -442,7 +457,7 @@ public class MyFragment1 extends Fragment implements View.OnClickListener, Adapt
                 startActivity(intent);
             }
         });
-        mlist.get(1).setOnClickListener(new View.OnClickListener() {
+        if (mlist.size() > 1) mlist.get(1).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String url = homepageViewPage.get(1).getUrl();
@@ -453,7 +468,7 @@ public class MyFragment1 extends Fragment implements View.OnClickListener, Adapt
                 startActivity(intent);
             }
         });
-        mlist.get(2).setOnClickListener(new View.OnClickListener() {
+        if (mlist.size() > 2) mlist.get(2).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String url = homepageViewPage.get(2).getUrl();
@@ -464,7 +479,7 @@ public class MyFragment1 extends Fragment implements View.OnClickListener, Adapt
                 startActivity(intent);
             }
         });
-        mlist.get(3).setOnClickListener(new View.OnClickListener() {
+        if (mlist.size() > 3) mlist.get(3).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String url = homepageViewPage.get(3).getUrl();
@@ -531,6 +546,13 @@ public class MyFragment1 extends Fragment implements View.OnClickListener, Adapt
         public void onPageScrollStateChanged(int state) {
 
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        // 停止头条的循环
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     @Override

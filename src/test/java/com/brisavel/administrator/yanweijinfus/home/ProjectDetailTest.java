@@ -20,7 +20,9 @@ import com.brisavel.administrator.yanweijinfus.fragment.fragment1.honesty.MainAc
 import com.brisavel.administrator.yanweijinfus.fragment.fragment1.hot.MainActivityHotOneDetail;
 import com.brisavel.administrator.yanweijinfus.fragment.fragment1.support.MainActivityAllCreateRelativePhoto;
 import com.brisavel.administrator.yanweijinfus.fragment.fragment1.support.MainActivityListViewSupportOneDetail;
+import com.brisavel.administrator.yanweijinfus.fragment.fragment1.support.MainActivityListViewSupportOneDetailIDMessage;
 import com.brisavel.administrator.yanweijinfus.fragment.fragment1.support.MainActivityListViewSupportOneDetailPay;
+import com.brisavel.administrator.yanweijinfus.util.SharedPreferencesUtilQSF;
 import com.brisavel.administrator.yanweijinfus.fragment.fragment2.KuaiSuTouBiaoActivity;
 import com.brisavel.administrator.yanweijinfus.fragment.fragment2.MainActivityHonestyInvestorsList;
 import com.brisavel.administrator.yanweijinfus.fragment.fragment3.hotbrand.YanWeiPaoTuiActivity;
@@ -62,9 +64,15 @@ public class ProjectDetailTest extends HomeBase {
         assertEquals("支持金额不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) detail.findViewById(R.id.et_support_money)).setText("500");
         click(detail, R.id.activity_main_listview_support_one_detail_pay);
+        assertEquals("基本信息未认证", ShadowToast.getTextOfLatestToast());
+        started(detail, MainActivityListViewSupportOneDetailIDMessage.class);
+        // a user whose real name was verified goes on to pay
+        http("POST", STUB + "/_stub/insert/users", "{\"mobile\":\"13800000002\",\"idCardVerified\":1}");
+        SharedPreferencesUtilQSF.setStringParam(context(), "USER_Mobile", "13800000002");
+        click(detail, R.id.activity_main_listview_support_one_detail_pay);
         MainActivityListViewSupportOneDetailPay pay = next(detail, MainActivityListViewSupportOneDetailPay.class);
         shown = texts(pay.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("500元") && shown.contains("138*****0001"));
+        assertTrue(shown, shown.contains("500元") && shown.contains("138*****0002"));
 
         click(pay, R.id.activity_main_listview_support_one_detail_pay_sure);
         assertEquals("支付", ShadowToast.getTextOfLatestToast());

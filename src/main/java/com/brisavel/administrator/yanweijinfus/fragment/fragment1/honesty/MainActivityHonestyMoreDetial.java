@@ -34,6 +34,10 @@ public class MainActivityHonestyMoreDetial extends AppCompatActivity implements 
         initTabBar();
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
+        // 重建时先移除恢复出来的旧 Fragment，下面重新添加
+        for (Fragment restored : supportFragmentManager.getFragments()) {
+            beginTransaction.remove(restored);
+        }
         //  要显示的加载进来
         mMainInterfaceFragment = new MyFragment1();
         // The public field may already hold an instance; a new one is created only when it is

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.squareup.picasso.Picasso;
 import com.brisavel.administrator.yanweijinfus.R;
 import com.brisavel.administrator.yanweijinfus.bean.BrandBean;
@@ -139,8 +140,15 @@ public class MainActivityHotOneDetail extends AppCompatActivity implements View.
                 String result = response.body().string();
 
                 Gson gson = new Gson();
-                IsGuanZhuBean isGuanZhuBean = gson.fromJson(result, IsGuanZhuBean.class);
-                follow = isGuanZhuBean.getData().getFollow();
+                IsGuanZhuBean isGuanZhuBean = null;
+                try {
+                    isGuanZhuBean = gson.fromJson(result, IsGuanZhuBean.class);
+                } catch (JsonSyntaxException e) {
+                    e.printStackTrace();
+                }
+                if (isGuanZhuBean != null && isGuanZhuBean.getData() != null) {
+                    follow = isGuanZhuBean.getData().getFollow();
+                }
                 Message msg = new Message();
                 msg.what = 200;
                 handler.sendMessage(msg);
@@ -356,7 +364,9 @@ public class MainActivityHotOneDetail extends AppCompatActivity implements View.
                 // 2.5 关闭dialog
                 dialog.dismiss();
                 // 提交成功
-                Toast.makeText(MainActivityHotOneDetail.this, "提交成功，我们会尽快与您联系！请保持电话畅通！", Toast.LENGTH_SHORT).show();
+                if ("提交成功".equals(resultCode)) {
+                    Toast.makeText(MainActivityHotOneDetail.this, "提交成功，我们会尽快与您联系！请保持电话畅通！", Toast.LENGTH_SHORT).show();
+                }
 
             }
         });

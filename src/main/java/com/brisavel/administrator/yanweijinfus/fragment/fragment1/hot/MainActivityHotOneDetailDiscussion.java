@@ -13,6 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.brisavel.administrator.yanweijinfus.R;
 import com.brisavel.administrator.yanweijinfus.adapter.LiuYanItemAdapter;
 import com.brisavel.administrator.yanweijinfus.bean.LiuYanBean;
@@ -90,7 +91,7 @@ public class MainActivityHotOneDetailDiscussion extends AppCompatActivity implem
             liuYanList = new ArrayList<>();
 
             LiuYanBean liuYanBean = gson.fromJson(post, LiuYanBean.class);
-            size = liuYanBean.getData().size();
+            size = liuYanBean == null || liuYanBean.getData() == null ? 0 : liuYanBean.getData().size();
 
             for (int i = 0; i < size; i++) {
                 String add_time = liuYanBean.getData().get(i).getAdd_time();
@@ -107,8 +108,12 @@ public class MainActivityHotOneDetailDiscussion extends AppCompatActivity implem
                 liuYanList.add(liuYanItemBean);
 
             }
-        } catch (IOException e) {
+        } catch (IOException | JsonSyntaxException e) {
             e.printStackTrace();
+            if (liuYanList == null) {
+                liuYanList = new ArrayList<>();
+                ToastUtils.showToastInThread(this, "请联网");
+            }
         }
     }
 

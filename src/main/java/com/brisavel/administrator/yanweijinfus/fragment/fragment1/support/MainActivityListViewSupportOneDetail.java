@@ -20,6 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
 import com.brisavel.administrator.yanweijinfus.MainActivityDemo;
 import com.brisavel.administrator.yanweijinfus.R;
@@ -29,13 +30,16 @@ import com.brisavel.administrator.yanweijinfus.entity.honestyDetail.HonestyInfoD
 import com.brisavel.administrator.yanweijinfus.fragment.fragment1.honesty.MainActivityHonestyDetailDisclaimer;
 import com.brisavel.administrator.yanweijinfus.fragment.fragment1.hot.MainActivityHotOneDetail;
 import com.brisavel.administrator.yanweijinfus.fragment.fragment2.MainActivityHonestyInvestorsList;
+import com.brisavel.administrator.yanweijinfus.landing.LoginBean;
 import com.brisavel.administrator.yanweijinfus.tasks.HonestyTask;
 import com.brisavel.administrator.yanweijinfus.tasks.TaskCallback;
 import com.brisavel.administrator.yanweijinfus.tasks.TaskResult;
 import com.brisavel.administrator.yanweijinfus.util.BaseNetWorkUtil;
 import com.brisavel.administrator.yanweijinfus.util.HonestyNetworkutilss;
+import com.brisavel.administrator.yanweijinfus.util.PostNetUtilOkhttp3;
 import com.brisavel.administrator.yanweijinfus.util.SharedPreferencesUtilQSF;
 
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -307,6 +311,21 @@ public class MainActivityListViewSupportOneDetail extends AppCompatActivity impl
     }
 
     /**
+     * 基本信息是否已认证：用户的 idCardVerified 为 1（0 未认证 4 审核退回 1已认证 2 审核中）
+     */
+    private boolean isVerified() {
+        BaseNetWorkUtil.getBase();
+        String url = "http://api.lending-app.example:8080/app-core/user/" + SharedPreferencesUtilQSF.getParam(this, "USER_Mobile", "");
+        try {
+            LoginBean loginBean = new Gson().fromJson(new PostNetUtilOkhttp3().getOkhttp(url), LoginBean.class);
+            return loginBean.getData() != null && loginBean.getData().getIdCardVerified() == 1;
+        } catch (IOException e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+    /**
      * Dispatches taps by view id. Ids without a case are ignored.
      */
     @Override
@@ -328,7 +347,7 @@ public class MainActivityListViewSupportOneDetail extends AppCompatActivity impl
                         break;
                     } else {
                         //判断是否认证
-                        if (activity_main_listview_support_one_detail_baseMessage.getText() != null) {
+                        if (isVerified()) {
                             Toast.makeText(this, "基本信息*******已认证", Toast.LENGTH_SHORT).show();
                             Intent intent = new Intent(this, MainActivityListViewSupportOneDetailPay.class);
                             // MainActivityListViewSupportOneDetailPay reads this in initDate and

@@ -68,9 +68,10 @@ public class MainActivityListViewSupportOneDetailPay extends AppCompatActivity {
         tv_support_money.setText(mon + "元");
         String mobile = (String) SharedPreferencesUtilQSF.getParam(this, "USER_Mobile", "");
         // Keeps the first 3 characters and everything from index 7 on, for example "12345678901"
-        // becomes "123*****8901". The stored value must be at least 7 characters long, otherwise
-        // substring throws. The "" default fails this.
-        tv_user_mobile.setText(mobile.substring(0, 3) + "*****" + mobile.substring(7));
+        // becomes "123*****8901". A value shorter than 7 characters is left unshown.
+        if (mobile.length() >= 7) {
+            tv_user_mobile.setText(mobile.substring(0, 3) + "*****" + mobile.substring(7));
+        }
     }
 
     /**
