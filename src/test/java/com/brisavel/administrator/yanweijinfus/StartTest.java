@@ -79,11 +79,10 @@ public class StartTest extends AppTestBase {
         assertEquals(LandingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         // the tab screen that saves its state, recreated (a rotation): the four pages once, not the
-        // restored ones beside new ones
+        // restored ones beside new ones, and the loans tab's own pages kept in that tab
         ActivityController<MainActivityHonestyMoreDetial> c = Robolectric.buildActivity(MainActivityHonestyMoreDetial.class).setup().recreate();
         ShadowLooper.idleMainLooper();
-        assertEquals(4, c.get().getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f.getId() == R.id.main_fragment_container).count());
+        assertEquals(4, c.get().getSupportFragmentManager().getFragments().size());
     }
 
     private static void assertVisible(MainActivityDemo main, int shown) {

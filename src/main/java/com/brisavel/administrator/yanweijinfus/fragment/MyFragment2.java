@@ -56,7 +56,7 @@ public class MyFragment2 extends Fragment {
         for (int i = 0; i < titles.size(); i++) {
             activity_main_fragment_all_create_tablayout.addTab(activity_main_fragment_all_create_tablayout.newTab().setText(titles.get(i)));
         }
-        FragmentAdapter mFragmentAdapteradapter = new FragmentAdapter(this.getFragmentManager(), fragments, titles);
+        FragmentAdapter mFragmentAdapteradapter = new FragmentAdapter(this.getChildFragmentManager(), fragments, titles);
         activity_main_fragment_all_create_viewpager.setAdapter(mFragmentAdapteradapter);
         activity_main_fragment_all_create_tablayout.setupWithViewPager(activity_main_fragment_all_create_viewpager);//将TabLayout和ViewPager进行关联，让两者联动起来
         activity_main_fragment_all_create_tablayout.setTabsFromPagerAdapter(mFragmentAdapteradapter);

@@ -37,7 +37,7 @@ public class PageViewerTest extends AppTestBase {
         MainActivityDemo a = Robolectric.buildActivity(MainActivityDemo.class).setup().get();
         a.findViewById(R.id.main_tab_item_create).performClick();
         BrandTabTest.settle();
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : a.getmCreateFragment().getChildFragmentManager().getFragments()) {
             if (f instanceof FragmentCreateLogn) {
                 f.getView().findViewById(R.id.rl_zhong_chuang_rule).performClick();
             }

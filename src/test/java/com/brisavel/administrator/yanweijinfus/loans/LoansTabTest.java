@@ -161,6 +161,9 @@ public class LoansTabTest extends AppTestBase {
         for (int i = 0; i < 3; i++) {
             assertEquals("B", ((HonestyInfo) lv.getAdapter().getItem(i)).getProject_level());
         }
+        // another sort shows the level's projects once, in place of the earlier ones
+        list.handleClick("默认排序", 0);
+        assertEquals(3, lv.getAdapter().getCount() - 1);
 
         page(2).findViewById(R.id.rl_zhong_chuang_rule).performClick();
         Intent rules = shadowOf(activity).getNextStartedActivity();

@@ -52,11 +52,12 @@ public class FragmentHonesty extends Fragment implements AdapterView.OnItemClick
 
         BaseNetWorkUtil.getBase();
         httpPostData1 = new HonestySort("").getHonestySort(1,0,"0");
-        // A non-null result must hold at least two entries. A null result leaves the list empty.
+        // At most the first two entries are taken. A null result leaves the list empty.
         lists.clear();
         if (httpPostData1!=null) {
-            lists.add(httpPostData1.get(0));
-            lists.add(httpPostData1.get(1));
+            for (int i = 0; i < 2 && i < httpPostData1.size(); i++) {
+                lists.add(httpPostData1.get(i));
+            }
         }
 
         adapter = new MyAdapterHonesty(getContext(), lists);

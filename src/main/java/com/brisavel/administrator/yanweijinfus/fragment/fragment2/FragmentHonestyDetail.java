@@ -129,7 +129,7 @@ public class FragmentHonestyDetail extends AppCompatActivity implements AdapterV
 		BaseNetWorkUtil.getBase();
 		httpPostData1 = new HonestySort(dj).getHonestySort(1, 0, "0");
 		listView = (ListView) findViewById(R.id.listView1);
-		if(httpPostData1.size()>0) {
+		if(httpPostData1 != null && httpPostData1.size()>0) {
 			ll_data_have.setVisibility(View.VISIBLE);
 			tv_data_null.setVisibility(View.GONE);
 
@@ -167,11 +167,17 @@ public class FragmentHonestyDetail extends AppCompatActivity implements AdapterV
 
 
 	public void handleClick(String contentText, int sortType) {
-		mSpinnerBtn.dismiss();
-		mSpinnerBtn.setText(contentText);
+		if (mSpinnerBtn != null) {
+			mSpinnerBtn.dismiss();
+			mSpinnerBtn.setText(contentText);
+		}
 								httpPostData1 = new HonestySort(dj).getHonestySort(1, sortType, "0");
 								this.sortType = sortType;
 			if (httpPostData1!= null) {
+				// 新的排序从第一页重新开始
+				lists.clear();
+				listAll.clear();
+				pageIndex = 1;
 				for (int i = 0; i < httpPostData1.size(); i++) {
 					lists.add(httpPostData1.get(i));
 				}
@@ -183,11 +189,17 @@ public class FragmentHonestyDetail extends AppCompatActivity implements AdapterV
 	}
 
 	private void handleClick2(String contentText2,int sortValue) {
-		mSpinnerBtn2.dismiss();
-		mSpinnerBtn2.setText(contentText2);
+		if (mSpinnerBtn2 != null) {
+			mSpinnerBtn2.dismiss();
+			mSpinnerBtn2.setText(contentText2);
+		}
 						httpPostData1 = new HonestySort(dj).getHonestySort(1, sortValue, "0");
 						this.sortValue=sortValue;
 			if (httpPostData1!= null) {
+				// 新的排序从第一页重新开始
+				lists.clear();
+				listAll.clear();
+				pageIndex = 1;
 				for (int i = 0; i < httpPostData1.size(); i++) {
 					lists.add(httpPostData1.get(i));
 				}
@@ -203,6 +215,9 @@ public class FragmentHonestyDetail extends AppCompatActivity implements AdapterV
 	private void initData() {
 		list.clear();
 		List<HonestyInfo> httpPostData = new HonestySort(dj).getHonestySort(pageIndex+1,sortType,((sortValue+"")));
+		if (httpPostData == null) {
+			return;
+		}
 		pageIndex++;
 		if (httpPostData.size() > 0) {
 			adapter.notifyDataSetChanged();

@@ -161,13 +161,19 @@ public class MainActivityHotDetialFragmentHonesty extends Fragment implements Ta
      * over listAll.
      */
     public void handleClick(String args, int id) {
-        mSpinnerBtn.dismiss();
-        mSpinnerBtn.setText(args);
+        if (mSpinnerBtn != null) {
+            mSpinnerBtn.dismiss();
+            mSpinnerBtn.setText(args);
+        }
 
         HonestySort honestySortAdapter = new HonestySort("");
         httpPostData1 = honestySortAdapter.getHonestySort(1, id, "0");
         z = id;
         if (httpPostData1 != null) {
+            // 新的排序从第一页重新开始
+            lists.clear();
+            listAll.clear();
+            i = 1;
             for (int i = 0; i < httpPostData1.size(); i++) {
                 lists.add(httpPostData1.get(i));
 
@@ -184,13 +190,19 @@ public class MainActivityHotDetialFragmentHonesty extends Fragment implements Ta
      * Stores id in y, which initData sends as a string in its third argument.
      */
     private void handleClick2(String args, int id) {
-        mSpinnerBtn2.dismiss();
-        mSpinnerBtn2.setText(args);
+        if (mSpinnerBtn2 != null) {
+            mSpinnerBtn2.dismiss();
+            mSpinnerBtn2.setText(args);
+        }
         HonestySort honestySortAdapter = new HonestySort("");
         httpPostData1 = honestySortAdapter.getHonestySort(1, id, "0");
         y = id;
 
         if (httpPostData1 != null) {
+            // 新的排序从第一页重新开始
+            lists.clear();
+            listAll.clear();
+            i = 1;
             for (int i = 0; i < httpPostData1.size(); i++) {
                 lists.add(httpPostData1.get(i));
 
@@ -210,6 +222,9 @@ public class MainActivityHotDetialFragmentHonesty extends Fragment implements Ta
         // Pages are numbered from 1, hence i + 1. The second spinner's y is passed as a decimal
         // string.
         List<HonestyInfo> httpPostData = honestySort.getHonestySort(i + 1, z, y + "");
+        if (httpPostData == null) {
+            return;
+        }
         i++;
         adapter.notifyDataSetChanged();
         for (int i = 0; i < httpPostData.size(); i++) {
