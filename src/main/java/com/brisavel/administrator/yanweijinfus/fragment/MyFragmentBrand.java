@@ -357,13 +357,13 @@ public class MyFragmentBrand extends Fragment implements TaskCallback, AdapterVi
 
     @Override
     public void onTaskFinished(TaskResult result) {
-        // State 0 shows a success toast and 8 a no-response snackbar. A null result or any other
-        // state shows nothing.
+        // State 0 shows a success toast and 8 a no-response snackbar while the view exists. A null
+        // result or any other state shows nothing.
         if (result != null) {
             int state = result.state;
             if (state == 0) {
                 Toast.makeText(getContext(), "成功", Toast.LENGTH_SHORT).show();
-            } else if (state == 8) {
+            } else if (state == 8 && getView() != null) {
                 Snackbar.make(getView(), "网络无响应", Snackbar.LENGTH_LONG).show();
             }
         }

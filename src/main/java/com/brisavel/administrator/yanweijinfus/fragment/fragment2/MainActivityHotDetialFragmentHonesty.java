@@ -244,7 +244,9 @@ public class MainActivityHotDetialFragmentHonesty extends Fragment implements Ta
                     Toast.makeText(getContext(), "成功", Toast.LENGTH_SHORT).show();
                     break;
                 case 8:
-                    Snackbar.make(getView(), "网络无响应", 0).show();
+                    if (getView() != null) {
+                        Snackbar.make(getView(), "网络无响应", 0).show();
+                    }
                     break;
             }
         }
