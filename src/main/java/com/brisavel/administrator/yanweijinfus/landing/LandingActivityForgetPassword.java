@@ -66,22 +66,22 @@ public class LandingActivityForgetPassword extends AppCompatActivity implements 
                     time.start();
                     BaseNetWorkUtil.getBase();
                     //发送验证码，点击发送给后台
-                    RegistCodeNetWorkUtil loginNetWorkUtil = new RegistCodeNetWorkUtil(LandingActivityForgetPassword.this);
-                    loginNetWorkUtil.getCode(number);
+                    RegistCodeNetWorkUtil registCodeNetWorkUtil = new RegistCodeNetWorkUtil(LandingActivityForgetPassword.this);
+                    registCodeNetWorkUtil.getCode(number);
                 }
                 break;
 
             case R.id.activity_landing_forget_password_next:
                 //点击下一步，进行跳转到下一步界面
-                String s = activity_landing_forget_password_et_code.getText().toString();//获取验证码
+                String code = activity_landing_forget_password_et_code.getText().toString();//获取验证码
                 String number2 = activity_landing_forget_password_et_number.getText().toString();
-                if (!TextUtils.isEmpty(number2) && !TextUtils.isEmpty(s)){
+                if (!TextUtils.isEmpty(number2) && !TextUtils.isEmpty(code)){
                     //判断验证码是否与后台返回的相同
                     BaseNetWorkUtil.getBase();
-                    CodeStatusInfo codeStatusInfo =new ResetPasswordNetWorkUtil(LandingActivityForgetPassword.this).getSMSCodeNetWorkUtil(number2,s);//发送验证码
+                    CodeStatusInfo codeStatusInfo =new ResetPasswordNetWorkUtil(LandingActivityForgetPassword.this).getSMSCodeNetWorkUtil(number2,code);//发送验证码
                     if (codeStatusInfo!=null){
                         String verifyCode = codeStatusInfo.getVerifyCode();//获取后台返回的验证码
-                        if (verifyCode.equals(s)){
+                        if (verifyCode.equals(code)){
                             //跳转到下一个界面
                             Intent intent = new Intent(LandingActivityForgetPassword.this, LandingActivityForgetPasswordReset.class);
                             intent.putExtra("number2",number2);//传递手机号码

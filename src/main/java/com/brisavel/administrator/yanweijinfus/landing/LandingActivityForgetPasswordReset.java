@@ -72,8 +72,8 @@ public class LandingActivityForgetPasswordReset extends AppCompatActivity implem
                             break;
                         }
                         int id = bean.getData().getId();
-                        DirectResetPasswordNetWorkUtil resetPasswordNetWorkUtil = new DirectResetPasswordNetWorkUtil(LandingActivityForgetPasswordReset.this);
-                        if (resetPasswordNetWorkUtil.getDirectPassword(id,newPassword,"login")) {
+                        DirectResetPasswordNetWorkUtil directResetPasswordNetWorkUtil = new DirectResetPasswordNetWorkUtil(LandingActivityForgetPasswordReset.this);
+                        if (directResetPasswordNetWorkUtil.getDirectPassword(id,newPassword,"login")) {
                             Intent intent =new Intent(this, LandingActivitySuccess.class);
                             startActivity(intent);
                         } else {

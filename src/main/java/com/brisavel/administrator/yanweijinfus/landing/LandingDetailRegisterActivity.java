@@ -51,11 +51,7 @@ public class LandingDetailRegisterActivity extends AppCompatActivity implements 
 
     private int verifyCode;
 
-    public static final MediaType JSON ;
-
-    static {
-        JSON = MediaType.parse("application/json; charset=utf-8");
-    }
+    public static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -162,7 +158,7 @@ public class LandingDetailRegisterActivity extends AppCompatActivity implements 
                     Response response = okHttpClient.newCall(request).execute();
                     String string = response.body().string();
 
-                    int i = pauseJson(string);
+                    int i = parseJson(string);
                     System.out.println("==============="+i);
                     verifyCode = i;
                     runOnUiThread(new Runnable() {
@@ -178,11 +174,10 @@ public class LandingDetailRegisterActivity extends AppCompatActivity implements 
         }).start();
     }
 
-    private int pauseJson(String s) {
+    private int parseJson(String s) {
         Gson gson = new Gson();
         RequestBean bean = gson.fromJson(s, RequestBean.class);
-        int status = bean == null ? 0 : bean.getStatus();
-        return status;
+        return bean == null ? 0 : bean.getStatus();
     }
 
     //设置状态栏透明
