@@ -96,10 +96,10 @@ public class MainActivityDemo extends AppCompatActivity implements RadioGroup.On
         mPeresonalFragment = new MyFragment4();//我的
         //添加进数组
         mFragments = new Fragment[4];
-        mFragments[0] = mMainInterfaceFragment;
-        mFragments[1] = myFragmentBrand;
-        mFragments[2] = getmCreateFragment();
-        mFragments[3] = mPeresonalFragment;
+        mFragments[PAGE_ONE] = mMainInterfaceFragment;
+        mFragments[PAGE_TWO] = myFragmentBrand;
+        mFragments[PAGE_THREE] = getmCreateFragment();
+        mFragments[PAGE_FOUR] = mPeresonalFragment;
 
         for (Fragment mFragment : mFragments) {
             transaction.add(R.id.main_fragment_container, mFragment);
@@ -111,7 +111,7 @@ public class MainActivityDemo extends AppCompatActivity implements RadioGroup.On
         }
         // Operations run in order within one transaction, so this show overrides the hide above
         // and only the home page is visible.
-        transaction.show(mFragments[0]);//默认显示 mFragments[0]
+        transaction.show(mFragments[PAGE_ONE]);//默认显示 mFragments[0]
         transaction.commit(); //定义完事物后一定要提交事务
 
     }
@@ -121,7 +121,7 @@ public class MainActivityDemo extends AppCompatActivity implements RadioGroup.On
      */
     public void initWindow() {
         //初始化修改状态栏  状态栏浸透到statusBar中
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // FLAG_TRANSLUCENT_STATUS exists only from API 19; on older versions the status bar
             // stays opaque.
             this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -171,18 +171,18 @@ public class MainActivityDemo extends AppCompatActivity implements RadioGroup.On
         switch (checkedId) {
             //主页
             case R.id.main_tab_item_mainInterface:
-                currentFragment = mFragments[0];
+                currentFragment = mFragments[PAGE_ONE];
 
                 break;
             //品牌
             case R.id.main_tab_item_brand:
-                currentFragment = mFragments[1];
+                currentFragment = mFragments[PAGE_TWO];
                 main_tab_item_brand.setChecked(true);
                 main_tab_item_mainInterface.setChecked(false);
                 break;
             //每天特卖
             case R.id.main_tab_item_create:
-                currentFragment = mFragments[2];
+                currentFragment = mFragments[PAGE_THREE];
                 main_tab_item_create.setChecked(true);
                 main_tab_item_mainInterface.setChecked(false);
                 break;
@@ -198,7 +198,7 @@ public class MainActivityDemo extends AppCompatActivity implements RadioGroup.On
                     // and commits on the finishing activity.
                     finish();
                 }
-                currentFragment = mFragments[3];
+                currentFragment = mFragments[PAGE_FOUR];
                 break;
             default:
                 break;

@@ -79,7 +79,7 @@ public class StartMianActivity extends AppCompatActivity implements View.OnClick
             }
         });
         //进入APP页面后去除标识 处理逻辑
-        SharedPreferences sp = getSharedPreferences(SplashConstants.SP_NAME, 0);
+        SharedPreferences sp = getSharedPreferences(SplashConstants.SP_NAME, MODE_PRIVATE);
         // The flag is saved as soon as the tutorial opens, so leaving without skipping still
         // counts as shown.
         SharedPreferences.Editor edit = sp.edit();
@@ -155,7 +155,7 @@ public class StartMianActivity extends AppCompatActivity implements View.OnClick
      */
     public void initWindow() {
         //初始化修改状态栏  状态栏浸透到statusBar中
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // This is the same API 19 guard as in MainActivityDemo.
             this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }

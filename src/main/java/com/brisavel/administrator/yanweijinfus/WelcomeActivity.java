@@ -12,7 +12,7 @@ public class WelcomeActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int shown = getSharedPreferences(SplashConstants.SP_NAME, 0).getInt(SplashConstants.SP_KEY_TUTORIAL_SHOWN, 0);
+        int shown = getSharedPreferences(SplashConstants.SP_NAME, MODE_PRIVATE).getInt(SplashConstants.SP_KEY_TUTORIAL_SHOWN, 0);
         startActivity(new Intent(this, shown == 1 ? MainActivityDemo.class : StartMianActivity.class));
         finish();
     }

@@ -10,19 +10,19 @@ import android.widget.ImageView;
 import com.brisavel.administrator.yanweijinfus.R;
 
 /**
- * The value i picks the item layout: 1 and 2 each use their own image layout.
+ * The value layoutType picks the item layout: 1 and 2 each use their own image layout.
  */
 public class GridViewHomepageAdapter extends BaseAdapter {
     private Context mContext = null;
     private LayoutInflater mInflater;
     public int[] imgs;
-    private int i;
+    private int layoutType;
 
-    public GridViewHomepageAdapter(Context context, int[] imgs,int i) {
+    public GridViewHomepageAdapter(Context context, int[] imgs,int layoutType) {
         super();
         this.mContext = context;
         this.imgs = imgs;
-        this.i=i;
+        this.layoutType=layoutType;
         mInflater = LayoutInflater.from(context);
     }
 
@@ -46,21 +46,21 @@ public class GridViewHomepageAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
 
         // Each branch inflates only when convertView is null. One adapter instance therefore needs
-        // a fixed i, so that recycled views match the layout. Any other i returns convertView as
-        // passed.
-        if (i==1){
+        // a fixed layoutType, so that recycled views match the layout. Any other layoutType returns
+        // convertView as passed.
+        if (layoutType==1){
             if (convertView==null){
                 convertView = mInflater.inflate(R.layout.activity_main_fragment_homepage_gridview_item_img, null);
             }
-            ImageView iv=  ((ImageView) BaseViewHolder.get(convertView, R.id.activity_main_fragment_homepage_gridview_item_img));
+            ImageView iv=  BaseViewHolder.get(convertView, R.id.activity_main_fragment_homepage_gridview_item_img);
             // imgs holds drawable resource IDs. Each one is applied as the view background, not as
             // the image source.
             iv.setBackgroundResource(imgs[position]);
-        }else if (i==2){
+        }else if (layoutType==2){
             if (convertView==null){
                 convertView = mInflater.inflate(R.layout.activity_main_fragment_homepage_gridview_item_img2, null);
             }
-            ImageView iv= ((ImageView) BaseViewHolder.get(convertView, R.id.activity_main_fragment_homepage_gridview_item_img2));
+            ImageView iv= BaseViewHolder.get(convertView, R.id.activity_main_fragment_homepage_gridview_item_img2);
             iv.setBackgroundResource(imgs[position]);
         }
 

@@ -79,12 +79,12 @@ public class MyAdapterCreate extends BaseAdapter {
         projectDone = list.get(position).getProjectDone();
         // projectDone is shown in ten-thousands, so "35000" shows "已筹资3.5万" and "120000" "已筹资12万".
         // The string must be a number.
-        String substring1 = new DecimalFormat("0.##").format(Double.parseDouble(projectDone) / 10000);
-        holder.prtectDone.setText("已筹资"+substring1+"万");
+        String projectDoneInWan = new DecimalFormat("0.##").format(Double.parseDouble(projectDone) / 10000);
+        holder.prtectDone.setText("已筹资"+projectDoneInWan+"万");
         projectAmount = list.get(position).getProjectAmount();
         // projectAmount is shown the same way: "80000" shows "需求8万".
-        String substring2 = new DecimalFormat("0.##").format(Double.parseDouble(projectAmount) / 10000);
-        holder.prtectAccoutn.setText("需求"+substring2+"万");
+        String projectAmountInWan = new DecimalFormat("0.##").format(Double.parseDouble(projectAmount) / 10000);
+        holder.prtectAccoutn.setText("需求"+projectAmountInWan+"万");
         // Logs the raw head image path under the tag "http" on every bind.
         Log.d("http","http"+list.get(position).getHeadImg());
         // The head image path is appended directly after a fixed host prefix, so getHeadImg should

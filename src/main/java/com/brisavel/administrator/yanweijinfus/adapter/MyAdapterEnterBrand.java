@@ -78,7 +78,7 @@ public class MyAdapterEnterBrand extends BaseAdapter {
         viewHolder.subTitlte.setText(list.get(i).getSubTitle());
         // Tags must not be null. They are split on comma or semicolon, so "a,b;c" gives three
         // parts; parts past the third are not shown.
-        String[] splits = list.get(i).getTags().toString().split("[,\\;]") ;
+        String[] splits = list.get(i).getTags().split("[,\\;]") ;
         // tag1 always gets the first part; tag2 and tag3 are shown only when the split gives at
         // least two or three parts, and hidden otherwise (a reused row may show them).
         viewHolder.tag2.setVisibility(View.GONE);

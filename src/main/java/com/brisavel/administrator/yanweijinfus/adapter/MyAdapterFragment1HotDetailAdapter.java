@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Each row is inflated from a layout chosen by i; getView binds no data to it.
+ * Each row is inflated from a layout chosen by layoutType; getView binds no data to it.
  */
 public class MyAdapterFragment1HotDetailAdapter extends BaseAdapter {
 
@@ -24,7 +24,7 @@ public class MyAdapterFragment1HotDetailAdapter extends BaseAdapter {
     private ProgressBar firstbar;
 
     // selects the item layout: 1 or 2
-    private int i;
+    private int layoutType;
 
 
     public MyAdapterFragment1HotDetailAdapter(Context context) {
@@ -32,15 +32,15 @@ public class MyAdapterFragment1HotDetailAdapter extends BaseAdapter {
     }
 
     /**
-     * The list is kept by reference; i must be 1 or 2, because any other value inflates no row
-     * view.
+     * The list is kept by reference; layoutType must be 1 or 2, because any other value inflates no
+     * row view.
      */
-    public MyAdapterFragment1HotDetailAdapter(Context context, List<Map<String, Object>> list, int i) {
+    public MyAdapterFragment1HotDetailAdapter(Context context, List<Map<String, Object>> list, int layoutType) {
 
         LayoutInflater.from(context).inflate(R.layout.activity_main_fragment_create_loan_item, null);
         this.context = context;
         this.list = list;
-        this.i = i;
+        this.layoutType = layoutType;
         mInflater = LayoutInflater.from(context);
     }
 
@@ -67,9 +67,9 @@ public class MyAdapterFragment1HotDetailAdapter extends BaseAdapter {
         if (convertView == null) {
             viewHolder = new ViewHolder();
             // item layout depends on which list this adapter serves
-            if (i==1){
+            if (layoutType==1){
                 convertView = mInflater.inflate(R.layout.activity_main_fragment_homepage_hot_more_detail_listview_item, null);
-            } else if (i==2){
+            } else if (layoutType==2){
                 convertView = mInflater.inflate(R.layout.activity_main_fragment_hoempage_protect_item, null);
             }
             // Storing the holder lets getView take it back from a recycled row.

@@ -22,7 +22,7 @@ import java.util.List;
 public class MyAdapterHonesty extends BaseAdapter {
     private List<HonestyInfo> list = new ArrayList<>();
     private Context context;
-    private String sAnda;
+    private String projectLevel;
     private int i;
 
     /**
@@ -82,10 +82,10 @@ public class MyAdapterHonesty extends BaseAdapter {
         // If the level contains "A" anywhere, one star is shown per character, up to five: "AAA"
         // shows stars 1 to 3, and a longer string still shows five. Exactly "S" shows the crown
         // instead. An empty level skips the loop.
-        sAnda = list.get(i).getProject_level().toString();
-        int length  = sAnda.length();
+        projectLevel = list.get(i).getProject_level();
+        int length  = projectLevel.length();
         for (int j = 0; j < length; j++) {
-            if (sAnda.indexOf("A") != -1) {
+            if (projectLevel.indexOf("A") != -1) {
                 if (j == 0) {
                     viewHolder.star1.setVisibility(View.VISIBLE);
                 }
@@ -101,9 +101,9 @@ public class MyAdapterHonesty extends BaseAdapter {
                 if (j == 4) {
                     viewHolder.star5.setVisibility(View.VISIBLE);
                 }
-            } else if("S".equals(sAnda)){
+            } else if("S".equals(projectLevel)){
                 viewHolder.huangguan1.setVisibility(View.VISIBLE);
-            } else if ("".equals(sAnda)) {
+            } else if ("".equals(projectLevel)) {
                 continue;
             }
         }
