@@ -18,7 +18,7 @@ import org.json.JSONObject;
 public class BankCardManagerNetWorkUtil {
 
     private Context context;
-    private HttpResponse response2;
+    private HttpResponse response;
     public BankCardManagerNetWorkUtil(Context context) {
         this.context = context;
     }
@@ -53,9 +53,9 @@ public class BankCardManagerNetWorkUtil {
 
             hp.setEntity(new StringEntity(obj.toString(), "UTF-8"));
 
-            response2 = hc.execute(hp);
+            response = hc.execute(hp);
 
-            int code = response2.getStatusLine().getStatusCode();
+            int code = response.getStatusLine().getStatusCode();
             if(code==200){
                 Toast.makeText(context,"信息添加成功"+bankName,Toast.LENGTH_SHORT).show();
             }

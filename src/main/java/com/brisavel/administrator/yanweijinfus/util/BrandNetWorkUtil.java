@@ -57,9 +57,9 @@ public class BrandNetWorkUtil {
 
                 String rev = EntityUtils.toString(response.getEntity());
 
-                JSONObject object3 = new JSONObject(rev);
+                JSONObject jsonObject = new JSONObject(rev);
 
-                JSONObject data = object3.getJSONObject("data");
+                JSONObject data = jsonObject.getJSONObject("data");
 
                 if (data != null) {
                     JSONArray objectlist = data.getJSONArray("list");
@@ -194,13 +194,13 @@ public class BrandNetWorkUtil {
         DefaultHttpClient hc = new DefaultHttpClient();
 
         try {
-            HttpResponse response1 = hc.execute(hg);
+            HttpResponse response = hc.execute(hg);
 
-            String showResponseResult = StreamUtil.showResponseResult(response1);
+            String res = StreamUtil.showResponseResult(response);
 
-            JSONObject jsonObject1 = new JSONObject(showResponseResult);
+            JSONObject jsonObject = new JSONObject(res);
 
-            JSONObject data = jsonObject1.getJSONObject("data");
+            JSONObject data = jsonObject.getJSONObject("data");
 
             if (data != null) {
 

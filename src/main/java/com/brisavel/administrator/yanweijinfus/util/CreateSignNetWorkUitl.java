@@ -25,7 +25,7 @@ public class CreateSignNetWorkUitl {
 
     private HttpResponse response;
     private CreateSignbrandDetail createSignbrandDetail;
-    private List<CreateSignInfo> getCreateSignInfo;
+    private List<CreateSignInfo> listCreateSignInfo;
     private CreateSignInfo createSignInfo;
     private CreateSignInfoBrandDetail createSignInfoBrandDetail;
 
@@ -47,7 +47,7 @@ public class CreateSignNetWorkUitl {
                 JSONObject jsonObject = new JSONObject(res);
 
                 JSONArray data = jsonObject.getJSONArray("data");
-                getCreateSignInfo = new ArrayList<CreateSignInfo>();
+                listCreateSignInfo = new ArrayList<CreateSignInfo>();
                 for (int i = 0; i < data.length(); i++) {
                     createSignInfo = new CreateSignInfo();
 
@@ -76,7 +76,7 @@ public class CreateSignNetWorkUitl {
                     createSignInfo.setStatus(status);
                     createSignInfo.setPrice(price);
 
-                    getCreateSignInfo.add(createSignInfo);
+                    listCreateSignInfo.add(createSignInfo);
                 }
             }
 
@@ -87,10 +87,10 @@ public class CreateSignNetWorkUitl {
             e.printStackTrace();
         }
 
-        return getCreateSignInfo;
+        return listCreateSignInfo;
     }
 
-    public CreateSignbrandDetail getCreateSignbrandDetail(String str) {
+    public CreateSignbrandDetail getCreateSignbrandDetail(String id) {
 
         String url = "http://www.portal.example/api.php?m=api&c=brand&a=join_info";
 
@@ -101,7 +101,7 @@ public class CreateSignNetWorkUitl {
         JSONObject object = new JSONObject();
 
         try {
-            object.put("id", str);
+            object.put("id", id);
 
             hp.setEntity(new StringEntity(object.toString()));
 

@@ -63,13 +63,13 @@ public class HomepageNetWorkUtil {
                     for (int i=0;i<carousel.length();i++) {
                         JSONObject jsonObject=carousel.getJSONObject(i);
                         String imageSrc = jsonObject.getString("imageSrc");
-                        String url1 = jsonObject.getString("url");
+                        String adUrl = jsonObject.getString("url");
                         String title = jsonObject.getString("title");
 
                         homepageVPStatusListImageView = new HomepageVPStatusListImageView();
 
                         homepageVPStatusListImageView.setImageSrc(imageSrc);
-                        homepageVPStatusListImageView.setUrl(url1);
+                        homepageVPStatusListImageView.setUrl(adUrl);
                         homepageVPStatusListImageView.setTitle(title);
 
                         listHomepageVPStatusListImageView.add(homepageVPStatusListImageView);

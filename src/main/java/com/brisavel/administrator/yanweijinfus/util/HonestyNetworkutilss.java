@@ -70,10 +70,10 @@ public class HonestyNetworkutilss {
 
                 String rev= EntityUtils.toString(response.getEntity());//获取服务器端返回的数据
 
-                Log.d("tag","-----"+rev.toString());
+                Log.d("tag","-----"+rev);
 
-                JSONObject o=new JSONObject(rev);
-                mData = o.getJSONObject("data");
+                JSONObject jsonObject=new JSONObject(rev);
+                mData = jsonObject.getJSONObject("data");
 
                 if(mData!=null){
                     mList=mData.getJSONArray("list");
@@ -172,9 +172,9 @@ public class HonestyNetworkutilss {
             if (response.getStatusLine().getStatusCode()==200){
 
 
-                String showResponseResult = StreamUtil.showResponseResult(response);
+                String result = StreamUtil.showResponseResult(response);
 
-                JSONObject object=new JSONObject(showResponseResult);
+                JSONObject object=new JSONObject(result);
 
                 JSONObject data=object.getJSONObject("data");
 
@@ -261,9 +261,9 @@ public class HonestyNetworkutilss {
             if (response.getStatusLine().getStatusCode()==200){
 
 
-                String showResponseResult = StreamUtil.showResponseResult(response);
+                String result = StreamUtil.showResponseResult(response);
 
-                JSONObject object=new JSONObject(showResponseResult);
+                JSONObject object=new JSONObject(result);
 
                 JSONObject data=object.getJSONObject("data");
 

@@ -60,10 +60,10 @@ public class HonestyNetworkutilssInvestor {
         List<InvesterListDetail> details = new ArrayList<InvesterListDetail>();
         try {
             for (int i = 0; i < list.length(); i++) {
-                JSONObject o = list.getJSONObject(i);
+                JSONObject item = list.getJSONObject(i);
                 InvesterListDetail detail = new InvesterListDetail();
-                detail.setUserName(o.getString("userName"));
-                detail.setInvestTime(o.getLong("investTime"));
+                detail.setUserName(item.getString("userName"));
+                detail.setInvestTime(item.getLong("investTime"));
                 details.add(detail);
             }
         } catch (JSONException e) {

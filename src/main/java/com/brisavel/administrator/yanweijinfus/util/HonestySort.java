@@ -62,36 +62,36 @@ public class HonestySort {
                 if (data!=null){
                     listHonestyInfo=new ArrayList<HonestyInfo>();
 
-                    JSONArray JSONArrayJb=data.getJSONArray("list");
+                    JSONArray jsonArray=data.getJSONArray("list");
 
-                    for (int j=0;j<JSONArrayJb.length();j++){
+                    for (int j=0;j<jsonArray.length();j++){
                         HonestyInfo honestyInfo=new HonestyInfo();
 
-                        JSONObject object1=JSONArrayJb.getJSONObject(j);
+                        JSONObject item=jsonArray.getJSONObject(j);
 
-                        int id=object1.getInt("id");
+                        int id=item.getInt("id");
 
-                        double rate=object1.getDouble("rate");
+                        double rate=item.getDouble("rate");
 
-                        String brand_id=object1.getString("brand_id");
+                        String brand_id=item.getString("brand_id");
 
-                        String head_img=object1.getString("head_img");
+                        String head_img=item.getString("head_img");
 
-                        String project_amount=object1.getString("project_amount");
+                        String project_amount=item.getString("project_amount");
 
-                        double project_done=object1.getDouble("project_done");
+                        double project_done=item.getDouble("project_done");
 
-                        String invests=object1.getString("invests");
+                        String invests=item.getString("invests");
 
-                        String project_rate=object1.getString("project_rate");
+                        String project_rate=item.getString("project_rate");
 
-                        String project_no=object1.getString("project_no");
+                        String project_no=item.getString("project_no");
 
-                        String project_limit=object1.getString("project_limit");
+                        String project_limit=item.getString("project_limit");
 
-                        String project_title=object1.getString("project_title");
+                        String project_title=item.getString("project_title");
 
-                        String project_level=object1.getString("project_level");
+                        String project_level=item.getString("project_level");
 
                         honestyInfo.setProject_level(project_level);
                         honestyInfo.setProject_rate(project_rate);

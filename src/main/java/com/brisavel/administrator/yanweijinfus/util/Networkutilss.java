@@ -72,7 +72,7 @@ public class Networkutilss {
 
             if (response != null && response.getStatusLine().getStatusCode() == 200) {
                 String rev = EntityUtils.toString(response.getEntity());
-                Log.d("tag", "-----"+rev.toString());
+                Log.d("tag", "-----"+rev);
 
                 JSONObject jsonResult = new JSONObject(rev);
                 mPersonState =new PersonState();
@@ -136,8 +136,8 @@ public class Networkutilss {
         httpGet.addHeader("Accept", "application/json");
         DefaultHttpClient  defaultHttpClient = new DefaultHttpClient();
         try {
-            HttpResponse execute = defaultHttpClient.execute(httpGet);
-            String result = StreamUtil.showResponseResult(execute);
+            HttpResponse response = defaultHttpClient.execute(httpGet);
+            String result = StreamUtil.showResponseResult(response);
 
             JSONObject jsonObject = new JSONObject(result);
             honestyInfoDetailStatus = new HonestyInfoDetailStatus();

@@ -41,12 +41,9 @@ public class ResetPasswordNetWorkUtil {
         httpPost.addHeader("Accept", "application/json");
         try {
             HttpResponse response = httpClient.execute(httpPost);
-            String result = null;
+            String result = StreamUtil.showResponseResult(response);
 
-            result = StreamUtil.showResponseResult(response);
-            JSONObject jsonObject = null;
-
-            jsonObject = new JSONObject(result);
+            JSONObject jsonObject = new JSONObject(result);
             JSONObject data = jsonObject.getJSONObject("data");
             if (data != null) {
                 codeStatusInfo = new CodeStatusInfo();
