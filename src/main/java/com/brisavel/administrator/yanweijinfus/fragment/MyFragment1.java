@@ -75,7 +75,7 @@ public class MyFragment1 extends Fragment implements View.OnClickListener, Adapt
     private TextView activity_main_fragment_homepage_protect_more_text;
     private ListView activity_main_fragment_homepage_create_loan_listview;
     private MyAdapterCreate adapterLoan;
-    private List<HonestyInfoDetail> httpPostData1;
+    private List<HonestyInfoDetail> loanData;
     private TextView activity_main_fragment_homepage_data_spinner1;
     private TextView activity_main_fragment_homepage_data_spinner2;
     private TextView activity_main_fragment_homepage_data_spinner3;
@@ -96,7 +96,7 @@ public class MyFragment1 extends Fragment implements View.OnClickListener, Adapt
     private TextView head_ads2;
     private TextView head_ads3;
     // 当前滚动到的头条位置
-    private int i = 0;
+    private int headAdsIndex = 0;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -306,11 +306,11 @@ public class MyFragment1 extends Fragment implements View.OnClickListener, Adapt
     private void createLogn() {
         urlLoan = "http://api.service.example:8080/app-core/project/list";
 
-        httpPostData1 = new HonestyNetworkutilss().getHttpPostData(urlLoan, 1);
+        loanData = new HonestyNetworkutilss().getHttpPostData(urlLoan, 1);
 
-        if (httpPostData1 != null) {
-            for (int i = 0; i < 2 && i < httpPostData1.size(); i++) {
-                listLoan.add(httpPostData1.get(i));
+        if (loanData != null) {
+            for (int i = 0; i < 2 && i < loanData.size(); i++) {
+                listLoan.add(loanData.get(i));
             }
             // 创建热门借款
             adapterLoan = new MyAdapterCreate(getContext(), listLoan);
@@ -609,12 +609,12 @@ public class MyFragment1 extends Fragment implements View.OnClickListener, Adapt
             switch (msg.what) {
                 case UPDATE_TEXT:
                     // 做更新UI操作
-                    i++;
-                    if (i == headAds.size()) {
-                        i = 0;
+                    headAdsIndex++;
+                    if (headAdsIndex == headAds.size()) {
+                        headAdsIndex = 0;
                     }
                     adsAdapter.notifyDataSetChanged();
-                    listView_ads.setSelection(i);
+                    listView_ads.setSelection(headAdsIndex);
                     // 再次设置 等待
                     handler.sendEmptyMessageDelayed(UPDATE_TEXT, 2000);
                     break;

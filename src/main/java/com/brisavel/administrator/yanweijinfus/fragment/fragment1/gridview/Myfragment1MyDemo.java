@@ -45,7 +45,7 @@ public class Myfragment1MyDemo extends AppCompatActivity implements View.OnClick
 
     //    沉浸式状态栏
     private void initWindow(){
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             //透明化通知栏

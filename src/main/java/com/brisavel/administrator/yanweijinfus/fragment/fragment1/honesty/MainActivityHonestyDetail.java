@@ -89,13 +89,13 @@ public class MainActivityHonestyDetail extends AppCompatActivity implements View
 
         Intent intent = getIntent();
         id = intent.getStringExtra("extra");
-        String project_level = intent.getStringExtra("project_level").toString();
+        String project_level = intent.getStringExtra("project_level");
         String invests = intent.getStringExtra("invests");
 
         int length = project_level.length();
 
 
-        HonestyInfoDetailUserInfo honestyDetail = (new HonestyNetworkutilss()).getHonestyInfoDetailUserInfo(id);
+        HonestyInfoDetailUserInfo honestyDetail = new HonestyNetworkutilss().getHonestyInfoDetailUserInfo(id);
         if (honestyDetail != null) {
             if (project_level.indexOf("A") != -1) {
                 for (int i = 0; i < length; i++) {
@@ -128,12 +128,12 @@ public class MainActivityHonestyDetail extends AppCompatActivity implements View
             activity_main_homepage_honsety_fragment_detail_title.setText(honestyDetail.getProjectTitle());
             activity_main_listview_target_money.setText(honestyDetail.getProjectAmount() + "0");
             tv_yi_chou_ji.setText(honestyDetail.getProjectDone() + "0");
-            Double sheng1 = Double.parseDouble(honestyDetail.getProjectAmount()) - Double.parseDouble(honestyDetail.getProjectDone());
-            tv_sheng_yu_jin_e.setText(sheng1+ "0");
+            Double shengYu = Double.parseDouble(honestyDetail.getProjectAmount()) - Double.parseDouble(honestyDetail.getProjectDone());
+            tv_sheng_yu_jin_e.setText(shengYu+ "0");
             activity_main_homepage_honsety_fragment_detail_rate.setText(honestyDetail.getProjectRate());
             activity_main_homepage_honsety_fragment_detail_belowline.setText(honestyDetail.getProjectLimit());
             activity_main_homepage_honsety_fragment_detail_progressBar.setProgress(honestyDetail.getRate());
-            rate_incore.setText((honestyDetail.getRate())+"%");
+            rate_incore.setText(honestyDetail.getRate()+"%");
             people_number.setText(invests);
             Picasso.with(this).load("http://www.company.example" + honestyDetail.getHeadImg()).into(activity_main_listview_support_two_detail_title_image);
             final Long addTime = honestyDetail.getAddTime();
@@ -155,7 +155,7 @@ public class MainActivityHonestyDetail extends AppCompatActivity implements View
 
     //    沉浸式状态栏
     private void initWindow(){
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             //透明化通知栏

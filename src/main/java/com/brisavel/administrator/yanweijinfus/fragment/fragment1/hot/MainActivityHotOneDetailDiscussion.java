@@ -36,7 +36,7 @@ import org.json.JSONObject;
 public class MainActivityHotOneDetailDiscussion extends AppCompatActivity implements View.OnClickListener {
 
 
-    private EditText et;
+    private EditText et_comment;
     private ImageView img_positive;
     private ImageView activity_main_listview_support_one_detail_discussion_back_img,activity_main_listview_support_one_detail_discussion_menu,imageView2;
     private String brandId;
@@ -140,7 +140,7 @@ public class MainActivityHotOneDetailDiscussion extends AppCompatActivity implem
 
 
 
-        et = (EditText) findViewById(R.id.activity_main_listview_support_one_detail_discussion_textView2);
+        et_comment = (EditText) findViewById(R.id.activity_main_listview_support_one_detail_discussion_textView2);
         img_positive = (ImageView) findViewById(R.id.activity_main_listview_support_one_detail_discussion_img);
         img_positive.setOnClickListener(this);
 
@@ -157,7 +157,7 @@ public class MainActivityHotOneDetailDiscussion extends AppCompatActivity implem
      * 此方法用于初始化窗口对象  设置状态栏透明
      */
     private void initWindow() {
-        if (android.os.Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
 
@@ -175,7 +175,7 @@ public class MainActivityHotOneDetailDiscussion extends AppCompatActivity implem
 
             case R.id.activity_main_listview_support_one_detail_discussion_img:
                 //获取用户输入的数据；
-                String comment =  et.getText().toString();
+                String comment =  et_comment.getText().toString();
                 BaseNetWorkUtil.getBase();
                 String brandComment = new BrandNetWorkUtil().getBrandComment(userId, 0, brandid, comment);
                 Toast.makeText(this, ""+brandComment, Toast.LENGTH_SHORT).show();
@@ -198,9 +198,8 @@ public class MainActivityHotOneDetailDiscussion extends AppCompatActivity implem
 
         if (content.length() < 400) {//限制评论内容长度
 
-            String urlUser = null;
             Object user_mobile = SharedPreferencesUtilQSF.getParam(this, "USER_Mobile", "");//获取手机号码
-            urlUser = "http://api.app.example:8080/app-core/user/" + user_mobile;
+            String urlUser = "http://api.app.example:8080/app-core/user/" + user_mobile;
             PostNetUtilOkhttp3 postNetUtilOkhttp3 = new PostNetUtilOkhttp3();
             try {
                 String getUser = postNetUtilOkhttp3.getOkhttp(urlUser);

@@ -409,7 +409,7 @@ public class MainActivityListViewSupportOneDetail extends AppCompatActivity impl
      * bar.
      */
     public void initWindow() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
     }

@@ -55,7 +55,7 @@ public class MainActivityListViewSupportOneDetailPay extends AppCompatActivity {
      * The translucent status flag is applied only on API 19 and above, where it exists.
      */
     public void initWindow() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
     }
