@@ -36,7 +36,7 @@ public class FragmentCreateLogn extends Fragment implements AdapterView.OnItemCl
     private List<HonestyInfoDetail> list = new ArrayList<>();
     private List<HonestyInfoDetail> lists = new ArrayList<>();
     private String url;
-    private List<HonestyInfoDetail> httpPostData1;
+    private List<HonestyInfoDetail> firstPage;
     private RelativeLayout rl_zhong_chuang_rule;
 
     @Override
@@ -61,13 +61,13 @@ public class FragmentCreateLogn extends Fragment implements AdapterView.OnItemCl
 
         BaseNetWorkUtil.getBase();
         url = "http://api.lending.example:8080/demo-core/project/list";
-        httpPostData1 = new HonestyNetworkutilss().getHttpPostData(url, 1);
+        firstPage = new HonestyNetworkutilss().getHttpPostData(url, 1);
         // At most items 0 and 1 are taken, in place of those of an earlier view. A null result
         // leaves the list empty.
-        if (httpPostData1 != null) {
+        if (firstPage != null) {
             lists.clear();
-            for (int i = 0; i < 2 && i < httpPostData1.size(); i++) {
-                lists.add(httpPostData1.get(i));
+            for (int i = 0; i < 2 && i < firstPage.size(); i++) {
+                lists.add(firstPage.get(i));
             }
         }
 
@@ -83,14 +83,14 @@ public class FragmentCreateLogn extends Fragment implements AdapterView.OnItemCl
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(getContext(), MainActivityListViewSupportOneDetail.class);
         // The position indexes the same list the adapter was given, so the two must stay in step.
-        int id1 = lists.get(position).getId();
+        int projectId = lists.get(position).getId();
         String brandId = lists.get(position).getBrandId();
-        String invests1 = lists.get(position).getInvests();
+        String invests = lists.get(position).getInvests();
         // All three values go out as strings. A null brandId or invests arrives as the text
         // "null".
-        intent.putExtra("enter",""+id1);
+        intent.putExtra("enter",""+projectId);
         intent.putExtra("brandId",""+brandId);
-        intent.putExtra("invests",""+invests1);
+        intent.putExtra("invests",""+invests);
         startActivity(intent);
     }
 

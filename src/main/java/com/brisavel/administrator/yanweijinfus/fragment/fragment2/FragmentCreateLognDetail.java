@@ -42,14 +42,14 @@ public class FragmentCreateLognDetail extends AppCompatActivity implements Adapt
     private List<HonestyInfoDetail> listAll=new ArrayList<>();
     private Map<String,String> map = new HashMap<>();
     private String url;
-    private List<HonestyInfoDetail> httpPostData1;
+    private List<HonestyInfoDetail> firstPage;
     private SwipeRefreshLayout swipeRefresh;
     private MyAdapterCreate adapter;
     private LinearLayout list_footer;
     private TextView tv_msg;
     private LinearLayout loading;
     private boolean is_divPage;
-    private int i=1;
+    private int pageIndex=1;
     /**
      * Message posted to mHandler after a refresh to stop the spinner.
      */
@@ -112,7 +112,7 @@ public class FragmentCreateLognDetail extends AppCompatActivity implements Adapt
                     //显示正在加载更多数据...
                     Toast.makeText(FragmentCreateLognDetail.this, "正在获取更多数据...", Toast.LENGTH_SHORT).show();
                     //判断是否已经是最后一页
-                    if(i>=5){
+                    if(pageIndex>=5){
                         Toast.makeText(FragmentCreateLognDetail.this,"已经是最后一页了",Toast.LENGTH_SHORT).show();
                     }else{
                         //（分页）加载更多项目数据
@@ -148,13 +148,13 @@ public class FragmentCreateLognDetail extends AppCompatActivity implements Adapt
     private void baseData() {
         BaseNetWorkUtil.getBase();
         url = "http://api.lending.example:8080/demo-core/project/list";
-        httpPostData1 = new HonestyNetworkutilss().getHttpPostData(url,1);
+        firstPage = new HonestyNetworkutilss().getHttpPostData(url,1);
         // Page 1 entries go to lists and through listAll to the adapter, which click lookup uses.
-        for(int j=0;httpPostData1!=null && j<httpPostData1.size();j++){
+        for(int j=0;firstPage!=null && j<firstPage.size();j++){
             //把集合里每个对象添加到列表里
-            lists.add(httpPostData1.get(j));
+            lists.add(firstPage.get(j));
         }
-        if (httpPostData1!=null) {
+        if (firstPage!=null) {
             //将第一页的数据添加到集合里
             listAll.addAll(lists);
             //适配器初始化布局
@@ -165,17 +165,17 @@ public class FragmentCreateLognDetail extends AppCompatActivity implements Adapt
     }
 
     /**
-     * Fetches page i+1 into list, which is cleared first, and appends it to lists. listAll, which
-     * the adapter shows, only grows when the scroll handler copies list into it.
+     * Fetches page pageIndex+1 into list, which is cleared first, and appends it to lists. listAll,
+     * which the adapter shows, only grows when the scroll handler copies list into it.
      */
     private void initData() {
         //清空List集合
         list.clear();
-        List<HonestyInfoDetail> httpPostData = new HonestyNetworkutilss().getHttpPostData(url,i+1);
+        List<HonestyInfoDetail> httpPostData = new HonestyNetworkutilss().getHttpPostData(url,pageIndex+1);
         if (httpPostData == null) {
             return;
         }
-        i++;
+        pageIndex++;
         adapter.notifyDataSetChanged();
         for (int j = 0;j< httpPostData.size();j++) {
                     //把集合里每个对象添加到列表里
@@ -189,13 +189,13 @@ public class FragmentCreateLognDetail extends AppCompatActivity implements Adapt
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(FragmentCreateLognDetail.this, MainActivityListViewSupportOneDetail.class);
-        int id1 = listAll.get(position).getId();
+        int projectId = listAll.get(position).getId();
         String brandId = listAll.get(position).getBrandId();
-        String invests1 = listAll.get(position).getInvests();
+        String invests = listAll.get(position).getInvests();
 
-        intent.putExtra("enter",""+id1);
+        intent.putExtra("enter",""+projectId);
         intent.putExtra("brandId",""+brandId);
-        intent.putExtra("invests",""+invests1);
+        intent.putExtra("invests",""+invests);
         startActivity(intent);
     }
 
@@ -220,7 +220,7 @@ public class FragmentCreateLognDetail extends AppCompatActivity implements Adapt
         lists.clear();
         baseData();
         // 发送更新完成消息
-        i=1;
+        pageIndex=1;
         mHandler.sendEmptyMessageDelayed(REFRESH_COMPLETE, 3000);
     }
 }

@@ -33,7 +33,7 @@ public class FragmentCreateSign extends Fragment implements AdapterView.OnItemCl
     private List<HonestyInfoDetail> list = new ArrayList<>();
     private List<HonestyInfoDetail> lists = new ArrayList<>();
     private String url;
-    private List<HonestyInfoDetail> httpPostData1;
+    private List<HonestyInfoDetail> firstPage;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -52,13 +52,13 @@ public class FragmentCreateSign extends Fragment implements AdapterView.OnItemCl
 
         BaseNetWorkUtil.getBase();
         url = "http://api.lending.example:8080/demo-core/project/list";
-        httpPostData1 = new HonestyNetworkutilss().getHttpPostData(url, 1);
+        firstPage = new HonestyNetworkutilss().getHttpPostData(url, 1);
         // At most items 0 and 1 are taken, in place of those of an earlier view. A null result
         // leaves the list empty.
-        if (httpPostData1 != null) {
+        if (firstPage != null) {
             lists.clear();
-            for (int i = 0; i < 2 && i < httpPostData1.size(); i++) {
-                lists.add(httpPostData1.get(i));
+            for (int i = 0; i < 2 && i < firstPage.size(); i++) {
+                lists.add(firstPage.get(i));
             }
         }
 
@@ -73,9 +73,9 @@ public class FragmentCreateSign extends Fragment implements AdapterView.OnItemCl
         // Only the id (as "enter") and brandId are sent, both as strings. A null brandId arrives
         // as "null". No invests extra is passed here.
         Intent intent = new Intent(getContext(), MainActivityListViewSupportOneDetail.class);
-        int id1 = lists.get(position).getId();
+        int projectId = lists.get(position).getId();
         String brandId = lists.get(position).getBrandId();
-        intent.putExtra("enter",""+id1);
+        intent.putExtra("enter",""+projectId);
         intent.putExtra("brandId",""+brandId);
         startActivity(intent);
     }

@@ -36,7 +36,7 @@ public class FragmentHonesty extends Fragment implements AdapterView.OnItemClick
     private LinearLayout layout3;
     private LinearLayout layout4;
     private String url;
-    private List<HonestyInfo> httpPostData1;
+    private List<HonestyInfo> firstPage;
     private RelativeLayout rl_zhong_chuang_rule;
 
     @Override
@@ -51,12 +51,12 @@ public class FragmentHonesty extends Fragment implements AdapterView.OnItemClick
         findViewById(view);//初始化布局
 
         BaseNetWorkUtil.getBase();
-        httpPostData1 = new HonestySort("").getHonestySort(1,0,"0");
+        firstPage = new HonestySort("").getHonestySort(1,0,"0");
         // At most the first two entries are taken. A null result leaves the list empty.
         lists.clear();
-        if (httpPostData1!=null) {
-            for (int i = 0; i < 2 && i < httpPostData1.size(); i++) {
-                lists.add(httpPostData1.get(i));
+        if (firstPage!=null) {
+            for (int i = 0; i < 2 && i < firstPage.size(); i++) {
+                lists.add(firstPage.get(i));
             }
         }
 
@@ -87,13 +87,13 @@ public class FragmentHonesty extends Fragment implements AdapterView.OnItemClick
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The id goes under "extra", not the "enter" key the project lists use. project_level and
         // invests are passed as they are, so nulls stay null.
-        int id1 = lists.get(position).getId();
+        int projectId = lists.get(position).getId();
         String project_level=lists.get(position).getProject_level();
-        String invests1=lists.get(position).getInvests();
+        String invests=lists.get(position).getInvests();
         Intent intent = new Intent(getContext(), MainActivityHonestyDetail.class);
-        intent.putExtra("extra",""+id1);
+        intent.putExtra("extra",""+projectId);
         intent.putExtra("project_level",project_level);
-        intent.putExtra("invests",invests1);
+        intent.putExtra("invests",invests);
         startActivity(intent);
     }
 

@@ -46,7 +46,7 @@ public class FragmentHonestyDetail extends AppCompatActivity implements AdapterV
 	private boolean is_divPage;
 	private int pageIndex = 1;
 	private SwipeRefreshLayout swipeRefresh;
-	private List<HonestyInfo> httpPostData1;
+	private List<HonestyInfo> firstPage;
 	private static final int REFRESH_COMPLETE = 0X110;
 	private List<HonestyInfo> listAll = new ArrayList<HonestyInfo>();
 	final Handler mHandler = new Handler() {
@@ -127,18 +127,18 @@ public class FragmentHonestyDetail extends AppCompatActivity implements AdapterV
 	private void baseData() {
 		//基类的初始化值
 		BaseNetWorkUtil.getBase();
-		httpPostData1 = new HonestySort(dj).getHonestySort(1, 0, "0");
+		firstPage = new HonestySort(dj).getHonestySort(1, 0, "0");
 		listView = (ListView) findViewById(R.id.listView1);
-		if(httpPostData1 != null && httpPostData1.size()>0) {
+		if(firstPage != null && firstPage.size()>0) {
 			ll_data_have.setVisibility(View.VISIBLE);
 			tv_data_null.setVisibility(View.GONE);
 
-			for (int i = 0; i < httpPostData1.size(); i++) {
-				lists.add(httpPostData1.get(i));
+			for (int i = 0; i < firstPage.size(); i++) {
+				lists.add(firstPage.get(i));
 			}
 			listAll.addAll(lists);
 
-			if (httpPostData1 != null) {
+			if (firstPage != null) {
 				adapter = new MyAdapterHonesty(this, listAll);
 				listView.setAdapter(adapter);
 				//设置默认排序方式
@@ -155,9 +155,9 @@ public class FragmentHonestyDetail extends AppCompatActivity implements AdapterV
 
 	//清空list
 	private void cleanlist() {
-		int task = listAll.size();
-		if (task > 0) {
-			System.out.println(task);
+		int size = listAll.size();
+		if (size > 0) {
+			System.out.println(size);
 			listAll.removeAll(listAll);
 			adapter.notifyDataSetChanged();
 			listView.setAdapter(adapter);
@@ -171,15 +171,15 @@ public class FragmentHonestyDetail extends AppCompatActivity implements AdapterV
 			mSpinnerBtn.dismiss();
 			mSpinnerBtn.setText(contentText);
 		}
-								httpPostData1 = new HonestySort(dj).getHonestySort(1, sortType, "0");
+								firstPage = new HonestySort(dj).getHonestySort(1, sortType, "0");
 								this.sortType = sortType;
-			if (httpPostData1!= null) {
+			if (firstPage!= null) {
 				// 新的排序从第一页重新开始
 				lists.clear();
 				listAll.clear();
 				pageIndex = 1;
-				for (int i = 0; i < httpPostData1.size(); i++) {
-					lists.add(httpPostData1.get(i));
+				for (int i = 0; i < firstPage.size(); i++) {
+					lists.add(firstPage.get(i));
 				}
 				listAll.addAll(lists);
 				adapter = new MyAdapterHonesty(this, listAll);
@@ -193,15 +193,15 @@ public class FragmentHonestyDetail extends AppCompatActivity implements AdapterV
 			mSpinnerBtn2.dismiss();
 			mSpinnerBtn2.setText(contentText2);
 		}
-						httpPostData1 = new HonestySort(dj).getHonestySort(1, sortValue, "0");
+						firstPage = new HonestySort(dj).getHonestySort(1, sortValue, "0");
 						this.sortValue=sortValue;
-			if (httpPostData1!= null) {
+			if (firstPage!= null) {
 				// 新的排序从第一页重新开始
 				lists.clear();
 				listAll.clear();
 				pageIndex = 1;
-				for (int i = 0; i < httpPostData1.size(); i++) {
-					lists.add(httpPostData1.get(i));
+				for (int i = 0; i < firstPage.size(); i++) {
+					lists.add(firstPage.get(i));
 				}
 				listAll.addAll(lists);
 				adapter = new MyAdapterHonesty(this, listAll);
@@ -214,7 +214,7 @@ public class FragmentHonestyDetail extends AppCompatActivity implements AdapterV
 	//网络数据的初始化
 	private void initData() {
 		list.clear();
-		List<HonestyInfo> httpPostData = new HonestySort(dj).getHonestySort(pageIndex+1,sortType,((sortValue+"")));
+		List<HonestyInfo> httpPostData = new HonestySort(dj).getHonestySort(pageIndex+1,sortType,sortValue+"");
 		if (httpPostData == null) {
 			return;
 		}
@@ -230,12 +230,12 @@ public class FragmentHonestyDetail extends AppCompatActivity implements AdapterV
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		int id1 = listAll.get(position).getId();
+		int projectId = listAll.get(position).getId();
 		String project_level = listAll.get(position).getProject_level();
 		String invests=listAll.get(position).getInvests();
 		Intent intent = new Intent(FragmentHonestyDetail.this,
 					MainActivityHonestyDetail.class);
-			intent.putExtra("extra", id1 + "");
+			intent.putExtra("extra", projectId + "");
 		intent.putExtra("project_level", project_level);
 		intent.putExtra("invests", invests);
 			startActivity(intent);

@@ -107,8 +107,8 @@ public class KuaiSuTouBiaoActivity extends AppCompatActivity implements View.OnC
                 SharedPreferencesUtilQSF.getParam(this, "USER_ID", "");
         String url = "http://www.app-host.example/api.php?m=api&c" +
                 "=project&a=getProjectAndMyAccount";
-        String s = "{\"pid\":" + id + ",\"uid\":" + user_id + "}";
-        PostNetUtilOkhttp3.postASync(url, s, new Callback() {
+        String json = "{\"pid\":" + id + ",\"uid\":" + user_id + "}";
+        PostNetUtilOkhttp3.postASync(url, json, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 ToastUtils.showToastInThread(KuaiSuTouBiaoActivity.this, "请联网");
@@ -179,22 +179,22 @@ public class KuaiSuTouBiaoActivity extends AppCompatActivity implements View.OnC
                 String substring = money.substring(money.length() - 1);
                 // 金额必须为10的倍数
                 // 如果不是10的倍数，吐司金额必须为10的倍数
-                double v;
+                double amount;
                 try {
-                    v = Double.parseDouble(money);
+                    amount = Double.parseDouble(money);
                 } catch (NumberFormatException e) {
                     Toast.makeText(this, "支持金额必须为10的倍数", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                double v1 = v % 10;
-                if (v1 != 0){
+                double remainder = amount % 10;
+                if (remainder != 0){
                     Toast.makeText(this, "支持金额必须为10的倍数", Toast.LENGTH_SHORT).show();
                 }else {
                     Object user_id = SharedPreferencesUtilQSF.getParam(this, "USER_ID", "");
                     String url = "http://www.app-host.example/api.php?m=api&c=project&a=invest";
-                    String s = "{\"pid\":" + id + ", \"uid\":" + user_id + ",\"cashpwd\":" + JSONObject.quote(deal_pwd) +
+                    String json = "{\"pid\":" + id + ", \"uid\":" + user_id + ",\"cashpwd\":" + JSONObject.quote(deal_pwd) +
                             ",\"money\":" + money + "}";
-                    PostNetUtilOkhttp3.postASync(url, s, new Callback() {
+                    PostNetUtilOkhttp3.postASync(url, json, new Callback() {
                         @Override
                         public void onFailure(Call call, IOException e) {
                             ToastUtils.showToastInThread(KuaiSuTouBiaoActivity.this, "请联网");
@@ -203,9 +203,8 @@ public class KuaiSuTouBiaoActivity extends AppCompatActivity implements View.OnC
                         @Override
                         public void onResponse(Call call, Response response) throws IOException {
                             String s = response.body().string();
-                            JSONObject jsonObject = null;
                             try {
-                                jsonObject = new JSONObject(s);
+                                JSONObject jsonObject = new JSONObject(s);
                                 String msg = jsonObject.getString("msg");
                                 ToastUtils.showToastInThread(KuaiSuTouBiaoActivity.this, msg);
                             } catch (JSONException e) {

@@ -57,15 +57,16 @@ public class MainActivityHotDetailFragmentCreate extends Fragment implements Ada
     private boolean is_divPage; //判断是否滑动到底部
 
     /**
-     * Page counter: the number of pages loaded; initData fetches page i+1 and then increments i.
+     * Page counter: the number of pages loaded; initData fetches page pageIndex+1 and then
+     * increments pageIndex.
      */
-    private int i = 1;
+    private int pageIndex = 1;
     /**
      * The adapter's backing list; rows reach the screen only when added here and
      * notifyDataSetChanged runs. onItemClick looks up rows by position in this list.
      */
     private List<HonestyInfoDetail> listAll = new ArrayList<>();
-    private List<HonestyInfoDetail> httpPostData1;
+    private List<HonestyInfoDetail> firstPage;
     private Map<String, String> map = new HashMap<>();
     private LinearLayout list_footer;
     private TextView tv_msg;
@@ -101,13 +102,13 @@ public class MainActivityHotDetailFragmentCreate extends Fragment implements Ada
         url = "http://api.lending.example:8080/core/project/list";
 
 
-        httpPostData1 = new HonestyNetworkutilss().getHttpPostData(url,1);
+        firstPage = new HonestyNetworkutilss().getHttpPostData(url,1);
         // If the first page is null, none of the adapter, footer, scroll loading or drop-downs is
         // set up.
-        if (httpPostData1!=null){
+        if (firstPage!=null){
 
-            for (int i = 0; i < httpPostData1.size(); i++) {
-                lists.add(httpPostData1.get(i));
+            for (int i = 0; i < firstPage.size(); i++) {
+                lists.add(firstPage.get(i));
             }
 
             listAll.addAll(lists);
@@ -143,7 +144,7 @@ public class MainActivityHotDetailFragmentCreate extends Fragment implements Ada
                         //滑动到最下面
                         Toast.makeText(getContext(), "正在获取更多数据...", Toast.LENGTH_SHORT).show();
                         // At 5 pages or more, no further page is fetched.
-                        if (i>=5) {
+                        if (pageIndex>=5) {
                             Toast.makeText(getContext(),"已经是最后一页了",Toast.LENGTH_SHORT).show();
                         } else {
                             //添加数据
@@ -276,11 +277,11 @@ public class MainActivityHotDetailFragmentCreate extends Fragment implements Ada
     private void initData() {
         // Cleared so that list holds this page alone, while lists keeps every item.
         list.clear();
-        List<HonestyInfoDetail> httpPostData = new HonestyNetworkutilss().getHttpPostData(url,i+1);
+        List<HonestyInfoDetail> httpPostData = new HonestyNetworkutilss().getHttpPostData(url,pageIndex+1);
         if (httpPostData == null) {
             return;
         }
-        i++;
+        pageIndex++;
         adapter.notifyDataSetChanged();
         for (int i = 0; i < httpPostData.size(); i++) {
             list.add(httpPostData.get(i));

@@ -69,7 +69,7 @@ public class MainActivityHotDetailFragmentEnter extends Fragment implements Task
      * Page counter, also passed as the page number by initData. Page 1 is loaded first, and it is
      * raised before each load triggered by scrolling.
      */
-    private int i = 1;
+    private int pageIndex = 1;
     /**
      * Set by onScroll and read when scrolling stops; true while the last row, the footer, is on
      * screen.
@@ -132,10 +132,10 @@ public class MainActivityHotDetailFragmentEnter extends Fragment implements Task
                 if (is_divPage && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                     Toast.makeText(getContext(), "正在获取更多数据...", Toast.LENGTH_SHORT).show();
                     // Each load fetches the next page (2, 3, ...); after page 5 nothing more is fetched.
-                    if (i >= 5) {
+                    if (pageIndex >= 5) {
                         Toast.makeText(getContext(), "已经是最后一页了", Toast.LENGTH_SHORT).show();
                     } else {
-                        i++;
+                        pageIndex++;
                         initData();
                         listAll.addAll(listItem);
                     }
@@ -156,13 +156,13 @@ public class MainActivityHotDetailFragmentEnter extends Fragment implements Task
     }
 
     /**
-     * Replaces listItem with page i and adds the same items to listHot. listAll is not changed,
-     * and the notify call runs before the new items are added.
+     * Replaces listItem with page pageIndex and adds the same items to listHot. listAll is not
+     * changed, and the notify call runs before the new items are added.
      */
     private void initData() {
         listItem.clear();
         BrandNetWorkUtil brandNetWorkUtil = new BrandNetWorkUtil();
-        List<BrandStatusPageList> brandData = brandNetWorkUtil.getBrandData(url, i);
+        List<BrandStatusPageList> brandData = brandNetWorkUtil.getBrandData(url, pageIndex);
         myAdapterListViewDemo.notifyDataSetChanged();
         for (int i = 0; i < brandData.size(); i++) {
             listItem.add(brandData.get(i));
@@ -321,7 +321,7 @@ public class MainActivityHotDetailFragmentEnter extends Fragment implements Task
                     break;
                 case 8:
                     if (getView() != null) {
-                        Snackbar.make(getView(), "网络无响应", 0).show();
+                        Snackbar.make(getView(), "网络无响应", Snackbar.LENGTH_LONG).show();
                     }
                     break;
             }

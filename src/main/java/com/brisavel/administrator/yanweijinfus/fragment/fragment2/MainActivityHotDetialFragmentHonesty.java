@@ -47,20 +47,21 @@ public class MainActivityHotDetialFragmentHonesty extends Fragment implements Ta
 
     private MyAdapterHonesty adapter;
     private String url;//链接
-    private List<HonestyInfo> httpPostData1;  //用来临时接收解析品牌详情后的数据数组
+    private List<HonestyInfo> firstPage;  //用来临时接收解析品牌详情后的数据数组
 
     /**
-     * i is the count of pages loaded and j is the sort id for the first load. z and y are the
-     * second and third getHonestySort arguments; y defaults to 0, which is sent as "0".
+     * pageIndex is the count of pages loaded and defaultSortType is the sort id for the first load.
+     * sortType and sortValue are the second and third getHonestySort arguments; sortValue defaults
+     * to 0, which is sent as "0".
      */
-    private int i = 1;
-    private int j = 3;
+    private int pageIndex = 1;
+    private int defaultSortType = 3;
     private LinearLayout list_footer;
     private TextView tv_msg;
     private LinearLayout loading;
     private boolean is_divPage;
-    private int y;
-    private int z;
+    private int sortValue;
+    private int sortType;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -84,24 +85,24 @@ public class MainActivityHotDetialFragmentHonesty extends Fragment implements Ta
 
         HonestySort honestySort = new HonestySort("");
 
-        httpPostData1 = honestySort.getHonestySort(1, j, "0");
+        firstPage = honestySort.getHonestySort(1, defaultSortType, "0");
 
         listView = (ListView) view.findViewById(R.id.listView1);
 
 
         // The adapter, footer and scroll listener are set up only when the first fetch returns a
         // list. Otherwise the view stays without an adapter.
-        if (httpPostData1 != null) {
-            for (int i = 0; i < httpPostData1.size(); i++) {
-                lists.add(httpPostData1.get(i));
+        if (firstPage != null) {
+            for (int i = 0; i < firstPage.size(); i++) {
+                lists.add(firstPage.get(i));
             }
 
             listAll.addAll(lists);
             //适配器
             adapter = new MyAdapterHonesty(getContext(), listAll);
             listView.setAdapter(adapter);
-            // Later pages reuse the sort id of the first load until handleClick changes z.
-            z = j;
+            // Later pages reuse the sort id of the first load until handleClick changes sortType.
+            sortType = defaultSortType;
             listView.setOnItemClickListener(this);
             list_footer = (LinearLayout) getLayoutInflater(getArguments()).inflate(R.layout.list_footer, null);
             list_footer.setBackgroundColor(Color.parseColor("#ffffff"));
@@ -116,8 +117,9 @@ public class MainActivityHotDetialFragmentHonesty extends Fragment implements Ta
                     if (is_divPage && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) { //等于摇到底层的时候
                         Toast.makeText(getContext(), "正在获取更多数据...", Toast.LENGTH_SHORT).show();
 
-                        // initData requests page i + 1 and raises i; after 5 pages no more is requested.
-                        if (i >= 5) {
+                        // initData requests page pageIndex + 1 and raises pageIndex; after 5 pages
+                        // no more is requested.
+                        if (pageIndex >= 5) {
                             Toast.makeText(getContext(), "已经是最后一页了", Toast.LENGTH_SHORT).show();
                         } else {
                             initData();
@@ -157,8 +159,8 @@ public class MainActivityHotDetialFragmentHonesty extends Fragment implements Ta
 
 
     /**
-     * Stores id in z so later scroll pages keep this sort. The view is then bound to a new adapter
-     * over listAll.
+     * Stores id in sortType so later scroll pages keep this sort. The view is then bound to a new
+     * adapter over listAll.
      */
     public void handleClick(String args, int id) {
         if (mSpinnerBtn != null) {
@@ -166,16 +168,16 @@ public class MainActivityHotDetialFragmentHonesty extends Fragment implements Ta
             mSpinnerBtn.setText(args);
         }
 
-        HonestySort honestySortAdapter = new HonestySort("");
-        httpPostData1 = honestySortAdapter.getHonestySort(1, id, "0");
-        z = id;
-        if (httpPostData1 != null) {
+        HonestySort honestySort = new HonestySort("");
+        firstPage = honestySort.getHonestySort(1, id, "0");
+        sortType = id;
+        if (firstPage != null) {
             // 新的排序从第一页重新开始
             lists.clear();
             listAll.clear();
-            i = 1;
-            for (int i = 0; i < httpPostData1.size(); i++) {
-                lists.add(httpPostData1.get(i));
+            pageIndex = 1;
+            for (int i = 0; i < firstPage.size(); i++) {
+                lists.add(firstPage.get(i));
 
             }
             listAll.addAll(lists);
@@ -187,24 +189,24 @@ public class MainActivityHotDetialFragmentHonesty extends Fragment implements Ta
     }
 
     /**
-     * Stores id in y, which initData sends as a string in its third argument.
+     * Stores id in sortValue, which initData sends as a string in its third argument.
      */
     private void handleClick2(String args, int id) {
         if (mSpinnerBtn2 != null) {
             mSpinnerBtn2.dismiss();
             mSpinnerBtn2.setText(args);
         }
-        HonestySort honestySortAdapter = new HonestySort("");
-        httpPostData1 = honestySortAdapter.getHonestySort(1, id, "0");
-        y = id;
+        HonestySort honestySort = new HonestySort("");
+        firstPage = honestySort.getHonestySort(1, id, "0");
+        sortValue = id;
 
-        if (httpPostData1 != null) {
+        if (firstPage != null) {
             // 新的排序从第一页重新开始
             lists.clear();
             listAll.clear();
-            i = 1;
-            for (int i = 0; i < httpPostData1.size(); i++) {
-                lists.add(httpPostData1.get(i));
+            pageIndex = 1;
+            for (int i = 0; i < firstPage.size(); i++) {
+                lists.add(firstPage.get(i));
 
             }
             listAll.addAll(lists);
@@ -219,13 +221,13 @@ public class MainActivityHotDetialFragmentHonesty extends Fragment implements Ta
     private void initData() {
         list.clear();
         HonestySort honestySort = new HonestySort("");
-        // Pages are numbered from 1, hence i + 1. The second spinner's y is passed as a decimal
-        // string.
-        List<HonestyInfo> httpPostData = honestySort.getHonestySort(i + 1, z, y + "");
+        // Pages are numbered from 1, hence pageIndex + 1. The second spinner's sortValue is passed as a
+        // decimal string.
+        List<HonestyInfo> httpPostData = honestySort.getHonestySort(pageIndex + 1, sortType, sortValue + "");
         if (httpPostData == null) {
             return;
         }
-        i++;
+        pageIndex++;
         adapter.notifyDataSetChanged();
         for (int i = 0; i < httpPostData.size(); i++) {
             list.add(httpPostData.get(i));
@@ -245,7 +247,7 @@ public class MainActivityHotDetialFragmentHonesty extends Fragment implements Ta
                     break;
                 case 8:
                     if (getView() != null) {
-                        Snackbar.make(getView(), "网络无响应", 0).show();
+                        Snackbar.make(getView(), "网络无响应", Snackbar.LENGTH_LONG).show();
                     }
                     break;
             }

@@ -46,7 +46,7 @@ public class MyFragment2MainActivityCreateSignFragment extends Fragment implemen
         if (createSign != null) {
             MyAdapterFragment1CreateSignAdapter myAdapterListViewDemo = new MyAdapterFragment1CreateSignAdapter(getContext(), createSign);
             fragment_main_fragment_homepage_sign_listview.setAdapter(myAdapterListViewDemo);
-            fragment_main_fragment_homepage_sign_listview.setOnItemClickListener(this::onItemClick);
+            fragment_main_fragment_homepage_sign_listview.setOnItemClickListener(this);
         }
     }
 
