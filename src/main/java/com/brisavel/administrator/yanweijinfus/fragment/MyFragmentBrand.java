@@ -55,7 +55,7 @@ public class MyFragmentBrand extends Fragment implements TaskCallback, AdapterVi
     /**
      * Page counter for the brand list; it starts at 1 because baseData loads page 1 first.
      */
-    private int i = 1;
+    private int pageIndex = 1;
     private TextView tv_msg;
     private boolean isSearch = false;
     // 是否滚动到最后一项
@@ -109,11 +109,11 @@ public class MyFragmentBrand extends Fragment implements TaskCallback, AdapterVi
                 // 如果到最后一行，并且，状态为静止
                 if (is_divPage && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                     Toast.makeText(getContext(), "正在获取更多数据...", Toast.LENGTH_SHORT).show();
-                    // initData fetches page i + 1 and moves the counter to it, so each load appends
-                    // the next page: 2, 3, 4. Page 5 is past the limit and only the last-page
+                    // initData fetches page pageIndex + 1 and moves the counter to it, so each load
+                    // appends the next page: 2, 3, 4. Page 5 is past the limit and only the last-page
                     // toast shows.
                     initData();
-                    if (i>=5) {
+                    if (pageIndex>=5) {
                         Toast.makeText(getContext(), "已经是最后一页了", Toast.LENGTH_SHORT).show();
                     }else{
                         listAll.addAll(listItem);
@@ -162,10 +162,9 @@ public class MyFragmentBrand extends Fragment implements TaskCallback, AdapterVi
         // listItem holds only the page fetched by the latest call, so the scroll handler appends
         // exactly one page to listAll.
         listItem.clear();
-        // Requests page i + 1 and then advances i. The loop below declares its own i and leaves
-        // the page counter alone.
-        List<BrandStatusPageList> brandData = new BrandNetWorkUtil().getBrandData(url, i + 1);
-        i++;
+        // Requests page pageIndex + 1 and then advances pageIndex.
+        List<BrandStatusPageList> brandData = new BrandNetWorkUtil().getBrandData(url, pageIndex + 1);
+        pageIndex++;
         myAdapterListViewDemo.notifyDataSetChanged();
         for (int i = 0; i < brandData.size(); i++) {
             listItem.add(brandData.get(i));
@@ -429,7 +428,7 @@ public class MyFragmentBrand extends Fragment implements TaskCallback, AdapterVi
         baseData();
         // baseData has just loaded page 1, so the counter restarts there and the next scroll load
         // asks for page 2.
-        i=1;
+        pageIndex=1;
         // The indicator is closed after a fixed delay, not when the reload ends.
         mHandler.sendEmptyMessageDelayed(REFRESH_COMPLETE, 2000);
         //数据改变，等到2秒关闭动画

@@ -34,7 +34,7 @@ public class MyFragment3AdDetailOne extends AppCompatActivity implements View.On
         activity_main_business_ad_detail_one_title = findViewById(R.id.activity_main_business_ad_detail_one_title);
         activity_main_business_ad_detail_one_title.setText(title);
         activity_main_business_ad_detail_one_back_img = (ImageView) findViewById(R.id.activity_main_business_ad_detail_one_back_img);
-        activity_main_business_ad_detail_one_back_img.setOnClickListener(this::onClick);
+        activity_main_business_ad_detail_one_back_img.setOnClickListener(this);
         WebSettings webSettings = webview.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setAllowFileAccess(false);

@@ -69,7 +69,7 @@ public class MyFragment3AllBrand extends AppCompatActivity implements View.OnCli
 
     private void initView() {
         activity_main_fragment_business_brand_back_img = findViewById(R.id.activity_main_fragment_business_brand_back_img);
-        activity_main_fragment_business_brand_back_img.setOnClickListener(this::onClick);
+        activity_main_fragment_business_brand_back_img.setOnClickListener(this);
     }
 
     @Override

@@ -46,10 +46,9 @@ public class MyFragment3AllBrandFragment extends Fragment implements AdapterView
     private boolean is_divPage;
     private List<AllBusinessStatusPageInfo> allBrand;
     /**
-     * The last page shown (page 1 comes first); initData fetches page i. Loop variables named i
-     * shadow it.
+     * The last page shown (page 1 comes first); initData fetches page pageIndex.
      */
-    private int i = 1;
+    private int pageIndex = 1;
 
     @Nullable
     @Override
@@ -73,7 +72,7 @@ public class MyFragment3AllBrandFragment extends Fragment implements AdapterView
         activity_main_fragment_business_all_brand_listview = view.findViewById(R.id.activity_main_fragment_business_all_brand_listview);
         myAdapterBusinessAllBrand = new MyAdapterBusinessAllBrand(getContext(), listAll);
         activity_main_fragment_business_all_brand_listview.setAdapter(myAdapterBusinessAllBrand);
-        activity_main_fragment_business_all_brand_listview.setOnItemClickListener(this::onItemClick);
+        activity_main_fragment_business_all_brand_listview.setOnItemClickListener(this);
 
 
         // The footer is inflated without a parent and starts with the spinner shown and the
@@ -88,14 +87,14 @@ public class MyFragment3AllBrandFragment extends Fragment implements AdapterView
         activity_main_fragment_business_all_brand_listview.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView absListView, int scrollState) {
-                // Each idle stop at the bottom moves i to the next page and fetches it. Rows are
-                // appended only while i stays below 5: idle stops 1 to 3 append pages 2 to 4, and
-                // the fourth shows the last-page toast instead.
+                // Each idle stop at the bottom moves pageIndex to the next page and fetches it.
+                // Rows are appended only while pageIndex stays below 5: idle stops 1 to 3 append
+                // pages 2 to 4, and the fourth shows the last-page toast instead.
                 if (is_divPage && SCROLL_STATE_IDLE == scrollState) {
                     Toast.makeText(getContext(), "正在获取更多数据...", Toast.LENGTH_SHORT).show();
-                    i++;
+                    pageIndex++;
                     initData();
-                    if (i >= 5) {
+                    if (pageIndex >= 5) {
                         Toast.makeText(getContext(), "已经是最后一页了", Toast.LENGTH_SHORT).show();
                     } else {
                         listAll.addAll(list);
@@ -114,7 +113,7 @@ public class MyFragment3AllBrandFragment extends Fragment implements AdapterView
             public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 // totalItemCount includes the footer. For example, first = 3 and visible = 7 with
                 // 10 total means the footer row is on screen.
-                is_divPage = (firstVisibleItem + visibleItemCount == totalItemCount) ? true : false;
+                is_divPage = firstVisibleItem + visibleItemCount == totalItemCount;
             }
         });
 
@@ -140,7 +139,7 @@ public class MyFragment3AllBrandFragment extends Fragment implements AdapterView
     private void initData() {
         // Clearing first makes list hold just this page, while lists keeps every earlier item.
         list.clear();
-        List<AllBusinessStatusPageInfo> httpPostData = new MyFragment3AllBrandNetWork().getAllBrand(url, i);
+        List<AllBusinessStatusPageInfo> httpPostData = new MyFragment3AllBrandNetWork().getAllBrand(url, pageIndex);
         // This notify runs before the new rows are copied, and they reach listAll only in the
         // scroll listener.
         myAdapterBusinessAllBrand.notifyDataSetChanged();

@@ -59,7 +59,7 @@ public class MyFragment3EnterFragment extends Fragment implements TaskCallback, 
      * Page number passed to initData: the last page shown, page 1 first. The scroll handler
      * increments it before each fetch.
      */
-    private int i = 1;
+    private int pageIndex = 1;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -81,7 +81,7 @@ public class MyFragment3EnterFragment extends Fragment implements TaskCallback, 
         BaseNetWorkUtil.getBase();
         url = "http://api.brands.example:8080/app-core/ad/brands/public";
         MyFragment3EnterBrandNetWork myFragment3EnterBrandNetWork = new MyFragment3EnterBrandNetWork();
-        // The first page is requested with page 1, whatever the value of i.
+        // The first page is requested with page 1, whatever the value of pageIndex.
         infoLists = myFragment3EnterBrandNetWork.getEnterBrandNetWork(url,1);
         listView = (ListView) view.findViewById(R.id.activity_main_fragment_business_brand_enter_listview);
         for(int j = 0;j<infoLists.size();j++){
@@ -107,11 +107,11 @@ public class MyFragment3EnterFragment extends Fragment implements TaskCallback, 
                 // Reaching the bottom and stopping triggers a fetch.
                 if(is_divPage&&scrollState == SCROLL_STATE_IDLE){
                     Toast.makeText(getContext(),"正在获取更多数据...",Toast.LENGTH_SHORT).show();
-                    i++;
+                    pageIndex++;
                     initData();
-                    // From page 5 on (i >= 5), initData still runs, but its page is no longer
+                    // From page 5 on (pageIndex >= 5), initData still runs, but its page is no longer
                     // added to listAll.
-                    if(i >= 5){
+                    if(pageIndex >= 5){
                         Toast.makeText(getContext(),"已经是最后一页了",Toast.LENGTH_SHORT).show();
                     }else {
                         listAll.addAll(list);
@@ -136,17 +136,17 @@ public class MyFragment3EnterFragment extends Fragment implements TaskCallback, 
     }
 
     /**
-     * Fetches page i from url, replaces list with it and appends it to lists. Requires url and
-     * adapter to be set already.
+     * Fetches page pageIndex from url, replaces list with it and appends it to lists. Requires url
+     * and adapter to be set already.
      */
     private void initData() {
         list.clear();
         MyFragment3EnterBrandNetWork myFragment3EnterBrandNetWork = new MyFragment3EnterBrandNetWork();
-        List<EnterBusinessStatusInfoList> lists1 = myFragment3EnterBrandNetWork.getEnterBrandNetWork(url,i);
+        List<EnterBusinessStatusInfoList> pageList = myFragment3EnterBrandNetWork.getEnterBrandNetWork(url,pageIndex);
         adapter.notifyDataSetChanged();
-        for(int j = 0;j<lists1.size();j++){
-            list.add(lists1.get(j));
-            lists.add(lists1.get(j));
+        for(int j = 0;j<pageList.size();j++){
+            list.add(pageList.get(j));
+            lists.add(pageList.get(j));
         }
     }
 

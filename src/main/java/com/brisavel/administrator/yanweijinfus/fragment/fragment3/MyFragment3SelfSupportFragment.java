@@ -59,7 +59,7 @@ public class MyFragment3SelfSupportFragment extends Fragment implements AdapterV
      * Page number passed to initData: the last page shown, page 1 first. The scroll handler
      * increments it before each fetch.
      */
-    private int i = 1;
+    private int pageIndex = 1;
 
 
     @Override
@@ -82,7 +82,7 @@ public class MyFragment3SelfSupportFragment extends Fragment implements AdapterV
         BaseNetWorkUtil.getBase();
         url = "http://api.brands.example:8080/app-core/ad/brands/private";
         MyFragment3PrivatelBrandNetWork privatelBrandNetWork = new MyFragment3PrivatelBrandNetWork();
-        // The first page is requested with page 1, whatever the value of i.
+        // The first page is requested with page 1, whatever the value of pageIndex.
         infoLists = privatelBrandNetWork.getPrivatelBrandNetWork(url,1);
         listView = (ListView) view.findViewById(R.id.activity_main_fragment_business_brand_self_support_listview);
 
@@ -108,11 +108,11 @@ public class MyFragment3SelfSupportFragment extends Fragment implements AdapterV
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 if(is_divPage&&scrollState == SCROLL_STATE_IDLE){
                     Toast.makeText(getContext(),"正在获取更多数据...",Toast.LENGTH_SHORT).show();
-                    i++;
+                    pageIndex++;
                     initData();
-                    // From page 5 on (i >= 5), initData still runs, but its page is no longer
+                    // From page 5 on (pageIndex >= 5), initData still runs, but its page is no longer
                     // added to listAll.
-                    if(i >= 5){
+                    if(pageIndex >= 5){
                         Toast.makeText(getContext(),"已经是最后一页了",Toast.LENGTH_SHORT).show();
                     }else {
                         listAll.addAll(list);
@@ -143,11 +143,11 @@ public class MyFragment3SelfSupportFragment extends Fragment implements AdapterV
         // that page to listAll.
         list.clear();
         MyFragment3PrivatelBrandNetWork myFragment3PrivatelBrandNetWork = new MyFragment3PrivatelBrandNetWork();
-        List<PrivateBusinessStatusInfoList> lists1 = myFragment3PrivatelBrandNetWork.getPrivatelBrandNetWork(url,i);
+        List<PrivateBusinessStatusInfoList> pageList = myFragment3PrivatelBrandNetWork.getPrivatelBrandNetWork(url,pageIndex);
         adapter.notifyDataSetChanged();
-        for(int j = 0;j<lists1.size();j++){
-            list.add(lists1.get(j));
-            lists.add(lists1.get(j));
+        for(int j = 0;j<pageList.size();j++){
+            list.add(pageList.get(j));
+            lists.add(pageList.get(j));
         }
     }
 

@@ -77,7 +77,7 @@ public class YanWeiPaoTuiActivity extends AppCompatActivity implements View.OnCl
      */
     private void initWindow() {
         //透明状态栏,使得内容占据全屏幕
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Only the status bar is made translucent here, unlike the other brand pages. Applied
             // only on API 19 and up.
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

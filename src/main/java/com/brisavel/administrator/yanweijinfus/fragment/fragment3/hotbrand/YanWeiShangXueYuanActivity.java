@@ -62,7 +62,7 @@ public class YanWeiShangXueYuanActivity extends AppCompatActivity implements Vie
      */
     private void initWindow() {
         //透明状态栏,使得内容占据全屏幕
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // These flags are applied only on API 19 and up. Content then draws under both system
             // bars.
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
