@@ -91,13 +91,13 @@ public class MyFragment4 extends Fragment implements View.OnClickListener {
         Object thisUserId = SharedPreferencesUtilQSF.getParam(getActivity(), "USER_ID", "");
         if(!thisUserId.equals("")){
 
-            Object thisUserHashCode = SharedPreferencesUtilQSF.getParam(getActivity(), "USER_NAME", "");
+            Object thisUserName = SharedPreferencesUtilQSF.getParam(getActivity(), "USER_NAME", "");
             Object thisMyImgUrl = SharedPreferencesUtilQSF.getParam(getActivity(), "USER_MyImg", "");
             Object thisUserMobile = SharedPreferencesUtilQSF.getParam(getActivity(), "USER_Mobile", "");
             // These casts require each stored value to be a String. A value stored under one of
             // these keys with another type throws ClassCastException here.
             thisUserID = (String) thisUserId;
-            thisUserNmae = (String) thisUserHashCode;
+            thisUserNmae = (String) thisUserName;
             this.thisUserMobile = (String) thisUserMobile;
             thisUserMyImg = (String) thisMyImgUrl;
         }

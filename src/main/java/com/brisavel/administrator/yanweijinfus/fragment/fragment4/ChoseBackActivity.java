@@ -119,13 +119,13 @@ public class ChoseBackActivity extends AppCompatActivity implements View.OnClick
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        String canshu = cardsBeens.get(position).getCard_no();
+        String card_no = cardsBeens.get(position).getCard_no();
         String bank_name = cardsBeens.get(position).getBank_name();
         String cardid = cardsBeens.get(position).getId();
         Intent intent = new Intent();
         intent.putExtra("cardId", "" + cardid);
         intent.putExtra("bankName", bank_name);
-        intent.putExtra("cardNo", canshu);
+        intent.putExtra("cardNo", card_no);
         setResult(200, intent);
         finish();
     }

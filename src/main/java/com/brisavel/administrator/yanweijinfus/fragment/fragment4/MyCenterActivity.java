@@ -70,7 +70,7 @@ public class MyCenterActivity extends AppCompatActivity implements View.OnClickL
             case R.id.iv_chos_head_icon:
                 //6.0 以下安装时已授权
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    insertDummyContactWrapper();
+                    checkStoragePermission();
                 } else {
                     choseHeadIcon();
                 }
@@ -110,7 +110,7 @@ public class MyCenterActivity extends AppCompatActivity implements View.OnClickL
     /**
      * 打开相机拍照
      */
-    private void getPhone() {
+    private void getPhoto() {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         Uri photoUri = Uri.fromFile(new File(photoPath));
         intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
@@ -122,7 +122,7 @@ public class MyCenterActivity extends AppCompatActivity implements View.OnClickL
      * 去相册
      */
 
-    private void getPhone2() {
+    private void getPhotoFromAlbum() {
         Intent i = new Intent(
                 Intent.ACTION_PICK,
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
@@ -200,7 +200,7 @@ public class MyCenterActivity extends AppCompatActivity implements View.OnClickL
                         takePhoto();
                         break;
                     case R.id.bt_chose_photo:
-                        getPhone2();
+                        getPhotoFromAlbum();
                         break;
                 }
             }
@@ -235,9 +235,9 @@ public class MyCenterActivity extends AppCompatActivity implements View.OnClickL
     private final int REQUEST_CODE_ASK_PERMISSIONS = 123;
 
     @TargetApi(Build.VERSION_CODES.M)
-    private void insertDummyContactWrapper() {
-        int hasWriteContactsPermission = checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
-        if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
+    private void checkStoragePermission() {
+        int hasReadStoragePermission = checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
+        if (hasReadStoragePermission != PackageManager.PERMISSION_GRANTED) {
             if (!shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 showMessageOKCancel("You need to allow access to Contacts",
                         new DialogInterface.OnClickListener() {

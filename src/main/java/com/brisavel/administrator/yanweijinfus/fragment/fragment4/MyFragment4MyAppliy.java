@@ -105,12 +105,12 @@ public class MyFragment4MyAppliy extends AppCompatActivity implements View.OnCli
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String json = response.body().string();
-                parthJson(json);
+                parseJson(json);
             }
         });
     }
 
-    private void parthJson(String json) {
+    private void parseJson(String json) {
         Gson gson = new Gson();
         JiaMengBean jiaMengBean = gson.fromJson(json, JiaMengBean.class);
         //没有申请时没有数据

@@ -68,8 +68,8 @@ public class MyFragment4MyCharge extends AppCompatActivity implements View.OnCli
         String url = "http://api.lending-app.example:8080/lending-core/user/" + userMobile;
         PostNetUtilOkhttp3 postNetUtilOkhttp3 = new PostNetUtilOkhttp3();
         try {
-            String okhttp = postNetUtilOkhttp3.getOkhttp(url);
-            LoginBean bean = new Gson().fromJson(okhttp, LoginBean.class);
+            String json = postNetUtilOkhttp3.getOkhttp(url);
+            LoginBean bean = new Gson().fromJson(json, LoginBean.class);
             if ("OK".equals(bean.getMessage())) {
                 double balance = bean.getData().getBalance();
                 tv_user_yu_e.setText(balance + "");

@@ -121,8 +121,8 @@ public class MyFragment4MyMessageAttestationActivity extends AppCompatActivity i
         try {
             String json = postNetUtilOkhttp3.getOkhttp(userURL);
             Gson gson = new Gson();
-            LoginBean datebean = gson.fromJson(json, LoginBean.class);
-            cashPwd = datebean.getData().getCashPwd();
+            LoginBean loginBean = gson.fromJson(json, LoginBean.class);
+            cashPwd = loginBean.getData().getCashPwd();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -169,21 +169,21 @@ public class MyFragment4MyMessageAttestationActivity extends AppCompatActivity i
                 } else {
                     if (pwdIsGone) {
                         ll_my_message_attestation_stteing_pwd.setVisibility(View.VISIBLE);
-                        pwdIsGone = pwdIsGone ? false : true;
+                        pwdIsGone = !pwdIsGone;
                     } else {
                         ll_my_message_attestation_stteing_pwd.setVisibility(View.GONE);
-                        pwdIsGone = pwdIsGone ? false : true;
+                        pwdIsGone = !pwdIsGone;
                     }
                 }
                 break;
             case R.id.iv_band_card:
                 if (bankCardIsGone) {
                     ll_my_message_attestation_bound_bank_card.setVisibility(View.VISIBLE);
-                    bankCardIsGone = bankCardIsGone ? false : true;
+                    bankCardIsGone = !bankCardIsGone;
 
                 } else {
                     ll_my_message_attestation_bound_bank_card.setVisibility(View.GONE);
-                    bankCardIsGone = bankCardIsGone ? false : true;
+                    bankCardIsGone = !bankCardIsGone;
                 }
                 break;
             case R.id.tv_chos_bank_card:
@@ -204,9 +204,9 @@ public class MyFragment4MyMessageAttestationActivity extends AppCompatActivity i
             case R.id.bt_get_auth_code:
                 countDownTimer.start();
                 Object userMobile = SharedPreferencesUtilQSF.getParam(MyFragment4MyMessageAttestationActivity.this, "USER_Mobile", "");
-                String UserUR = "http://www.fintech.example/api.php?m=api&c=User&a=VerifyCode";
-                String jsonUserUR = "{\"mobile\":\"" + userMobile + "\"}";
-                PostNetUtilOkhttp3.postASync(UserUR, jsonUserUR, new Callback() {
+                String verifyCodeUrl = "http://www.fintech.example/api.php?m=api&c=User&a=VerifyCode";
+                String jsonMobile = "{\"mobile\":\"" + userMobile + "\"}";
+                PostNetUtilOkhttp3.postASync(verifyCodeUrl, jsonMobile, new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
 
@@ -322,9 +322,9 @@ public class MyFragment4MyMessageAttestationActivity extends AppCompatActivity i
                         dialog.dismiss();
                     } else {
                         //校验验证码接口，通过后再添加银行卡
-                        String UserUR1 = "http://www.fintech.example/api.php?m=api&c=User&a=Verify";
-                        String jsonUserUR = "{\"mobile\":" + JSONObject.quote(String.valueOf(userMobile)) + ",\"code\":" + JSONObject.quote(authCode) + "}";
-                        PostNetUtilOkhttp3.postASync(UserUR1, jsonUserUR, new Callback() {
+                        String verifyUrl = "http://www.fintech.example/api.php?m=api&c=User&a=Verify";
+                        String jsonVerify = "{\"mobile\":" + JSONObject.quote(String.valueOf(userMobile)) + ",\"code\":" + JSONObject.quote(authCode) + "}";
+                        PostNetUtilOkhttp3.postASync(verifyUrl, jsonVerify, new Callback() {
                             @Override
                             public void onFailure(Call call, IOException e) {
 
@@ -334,9 +334,9 @@ public class MyFragment4MyMessageAttestationActivity extends AppCompatActivity i
                             public void onResponse(Call call, Response response) throws IOException {
                                 String message = response.body().string();
                                 try {
-                                    JSONObject jsonObject1 = new JSONObject(message);
-                                    final String msg = jsonObject1.getString("msg");
-                                    if (!"200".equals(jsonObject1.optString("status"))) {
+                                    JSONObject jsonObject = new JSONObject(message);
+                                    final String msg = jsonObject.getString("msg");
+                                    if (!"200".equals(jsonObject.optString("status"))) {
                                         ToastUtils.showToastInThread(MyFragment4MyMessageAttestationActivity.this, msg);
                                         dialog.dismiss();
                                     } else {
@@ -368,8 +368,8 @@ public class MyFragment4MyMessageAttestationActivity extends AppCompatActivity i
         addBackCardBean.setSubbranch_name("支行");
         addBackCardBean.setTrue_name(userTrueName);
         Gson gs = new Gson();
-        String jsonStr1 = gs.toJson(addBackCardBean);
-        PostNetUtilOkhttp3.postASync(addBandCardUR, jsonStr1, new Callback() {
+        String jsonStr = gs.toJson(addBackCardBean);
+        PostNetUtilOkhttp3.postASync(addBandCardUR, jsonStr, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
 
@@ -377,12 +377,12 @@ public class MyFragment4MyMessageAttestationActivity extends AppCompatActivity i
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String message1 = response.body().string();
+                String message = response.body().string();
                 try {
-                    JSONObject jsonObject = new JSONObject(message1);
-                    String msg2 = jsonObject.getString("msg");
+                    JSONObject jsonObject = new JSONObject(message);
+                    String msg = jsonObject.getString("msg");
                     dialog.dismiss();
-                    ToastUtils.showToastInThread(MyFragment4MyMessageAttestationActivity.this, msg2);
+                    ToastUtils.showToastInThread(MyFragment4MyMessageAttestationActivity.this, msg);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -85,7 +85,7 @@ public class MyFragment4MySecurityChangeLandPassword extends AppCompatActivity i
                     amendBean.setNewPassword(stringOne);
                     amendBean.setType("login"); //登录密码
                     BaseNetWorkUtil.getBase();
-                    String smsg = pasPWD(amendBean); //密码修改
+                    String smsg = amendPassword(amendBean); //密码修改
                     if ("OK".equals(smsg)) {
                         ToastUtils.showToastInThread(this, "密码修改成功");
                         finish();
@@ -101,7 +101,7 @@ public class MyFragment4MySecurityChangeLandPassword extends AppCompatActivity i
         }
     }
 
-    private String pasPWD(AmendBean amendBean) {
+    private String amendPassword(AmendBean amendBean) {
         PostNetUtilOkhttp3 postNetUtilOkhttp3=new PostNetUtilOkhttp3();
         //接口：
         String url = "http://api.finance-app.example:8080/app-core/user/password";
@@ -137,7 +137,7 @@ public class MyFragment4MySecurityChangeLandPassword extends AppCompatActivity i
     }
 
     private void initWindow() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS); //顶部状态栏透明
         }
     }

@@ -29,7 +29,7 @@ public class MyFragment4MySecurityFindPassword extends AppCompatActivity impleme
     private TextView verificationCode;//手机号
     private String number;
     private Button button_sure;
-    private EditText et;//验证码
+    private EditText et_code;//验证码
     private ImageView activity_main_fragment_account_my_safe_findPassword_back_img;
 
 
@@ -55,7 +55,7 @@ public class MyFragment4MySecurityFindPassword extends AppCompatActivity impleme
                 break;
             case R.id.activity_mian_account_fragment4_my_safe_find_password_sure_button:
 
-                final String code = et.getText().toString();
+                final String code = et_code.getText().toString();
                 final Object userMobile = SharedPreferencesUtilQSF.getParam(this, "USER_Mobile", "");
                 new Thread(new Runnable() {
                     @Override
@@ -103,7 +103,7 @@ public class MyFragment4MySecurityFindPassword extends AppCompatActivity impleme
         button_sure = (Button) findViewById(R.id.activity_mian_account_fragment4_my_safe_find_password_sure_button);
         button_sure.setOnClickListener(this);
 
-        et = (EditText) findViewById(R.id.activity_mian_account_fragment4_my_safe_find_password_et);
+        et_code = (EditText) findViewById(R.id.activity_mian_account_fragment4_my_safe_find_password_et);
 
 
         activity_main_fragment_account_my_safe_findPassword_back_img = (ImageView) findViewById(R.id.activity_main_fragment_account_my_safe_findPassword_back_img);

@@ -38,13 +38,13 @@ public class MyFragment4MyTransaction extends AppCompatActivity implements View.
     private EditText et_brand_search;//搜索框
 
     private MyFundAdapter myAdapter;
-    private List<FundStatusPageList> brandData;
+    private List<FundStatusPageList> fundData;
     private List<FundStatusPageList> listTransaction = new ArrayList<>();
     private List<FundStatusPageList> listHot = new ArrayList<>();
     private List<FundStatusPageList> listItem = new ArrayList<>();
     private List<FundStatusPageList> listAll = new ArrayList<>();
     private int id;
-    private int i = 1;
+    private int pageIndex = 1;
 
     private LinearLayout list_footer;
     private TextView tv_msg;
@@ -101,8 +101,8 @@ public class MyFragment4MyTransaction extends AppCompatActivity implements View.
                     initData();
 
 
-                    i++;
-                    if (i >= 5) {
+                    pageIndex++;
+                    if (pageIndex >= 5) {
                         Toast.makeText(MyFragment4MyTransaction.this, "已经是最后一页了", Toast.LENGTH_SHORT).show();
                     } else {
                         listAll.addAll(listItem);
@@ -131,14 +131,14 @@ public class MyFragment4MyTransaction extends AppCompatActivity implements View.
 
         listItem.clear();
 
-        brandData = new FundDetialNetWorkUtil().getFunDetailNetWorkUtil(i + 1, id);
+        fundData = new FundDetialNetWorkUtil().getFunDetailNetWorkUtil(pageIndex + 1, id);
         // 没有数据时不会创建适配器
         if (myAdapter != null) {
             myAdapter.notifyDataSetChanged();
         }
-        for (int i = 0; i < brandData.size(); i++) {
-            listItem.add(brandData.get(i));
-            listHot.add(brandData.get(i));
+        for (int i = 0; i < fundData.size(); i++) {
+            listItem.add(fundData.get(i));
+            listHot.add(fundData.get(i));
         }
 
     }
@@ -148,16 +148,16 @@ public class MyFragment4MyTransaction extends AppCompatActivity implements View.
         Object userID = SharedPreferencesUtilQSF.getParam(MyFragment4MyTransaction.this, "USER_ID", "");
         id = Integer.parseInt(String.valueOf(userID));
 
-        brandData = new FundDetialNetWorkUtil().getFunDetailNetWorkUtil(1, id);
+        fundData = new FundDetialNetWorkUtil().getFunDetailNetWorkUtil(1, id);
 
-        System.out.println(">>>>>>>>>>>brandData111>>>>" + brandData.size());
+        System.out.println(">>>>>>>>>>>brandData111>>>>" + fundData.size());
 
-        if (brandData.size() > 0) {
+        if (fundData.size() > 0) {
             swipeReflash.setVisibility(View.VISIBLE);
             tv_data_null.setVisibility(View.GONE);
 
-            for (int i = 0; i < brandData.size(); i++) {
-                listHot.add(brandData.get(i));
+            for (int i = 0; i < fundData.size(); i++) {
+                listHot.add(fundData.get(i));
 
             }
             listAll.addAll(listHot);
@@ -205,7 +205,7 @@ public class MyFragment4MyTransaction extends AppCompatActivity implements View.
         myAdapter.notifyDataSetChanged();
         baseData();
 
-        i = 1;
+        pageIndex = 1;
         mHandler.sendEmptyMessageDelayed(REFRESH_COMPLETE, 2000);
     }
 

@@ -50,8 +50,8 @@ public class MyFragment4MyZiChan extends AppCompatActivity implements View.OnCli
         BaseNetWorkUtil.getBase();
         try {
             //获取服务器返回的信息
-            String okhttp = postNetUtilOkhttp3.getOkhttp(url);
-            parseJson(okhttp);
+            String json = postNetUtilOkhttp3.getOkhttp(url);
+            parseJson(json);
         } catch (IOException e) {
             e.printStackTrace();
         }

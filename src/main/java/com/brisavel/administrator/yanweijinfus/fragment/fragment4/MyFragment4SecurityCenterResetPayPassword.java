@@ -74,9 +74,8 @@ public class MyFragment4SecurityCenterResetPayPassword extends AppCompatActivity
             public void onResponse(Call call, Response response) throws IOException {
                 String string = response.body().string();
                 //解析json数据
-                JSONObject jsonObject = null;
                 try {
-                    jsonObject = new JSONObject(string);
+                    JSONObject jsonObject = new JSONObject(string);
                     String msg = jsonObject.getString("msg");
                     int status = jsonObject.getInt("status");
                     if (status == 200) {
