@@ -64,9 +64,9 @@ public class LandingActivityForgetPasswordReset extends AppCompatActivity implem
                     url="http://api.lending-app.example:8080/lending-core/user/" + number2;
                     try {
                         //获取服务器返回的信息
-                        String  okhttp =postNetUtilOkhttp3.getOkhttp(url);
+                        String  json =postNetUtilOkhttp3.getOkhttp(url);
                         Gson gson = new Gson();
-                        LoginBean bean = gson.fromJson(okhttp, LoginBean.class);
+                        LoginBean bean = gson.fromJson(json, LoginBean.class);
                         if (bean.getData() == null) {
                             Toast.makeText(this, bean.getMessage(), Toast.LENGTH_SHORT).show();
                             break;
